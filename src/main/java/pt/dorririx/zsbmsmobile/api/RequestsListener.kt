@@ -1,0 +1,9 @@
+package pt.dorririx.zsbmsmobile.api
+
+/**
+ * Generic result callback. T is the response type the finished call delivers.
+ */
+interface RequestsListener<T> {
+    fun onSuccess(response: T)
+    fun onFailure(error: String)
+}

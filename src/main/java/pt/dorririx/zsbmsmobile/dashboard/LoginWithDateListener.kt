@@ -1,0 +1,30 @@
+package pt.dorririx.zsbmsmobile.dashboard
+
+import androidx.appcompat.app.AppCompatActivity
+import pt.dorririx.zsbmsmobile.R
+import pt.dorririx.zsbmsmobile.api.LoginListener
+import pt.dorririx.zsbmsmobile.api.responses.LoginResponse
+import pt.dorririx.zsbmsmobile.utils.SnackType
+import pt.dorririx.zsbmsmobile.utils.snackThis
+
+/**
+ * Both outcomes refresh the drawer and clear the date-update flag. Only success reloads data.
+ */
+internal class LoginWithDateListener(private val activity: MainActivity) : LoginListener {
+
+    override fun onSuccess(resultObject: LoginResponse) {
+        (activity as AppCompatActivity).snackThis(R.string.changed_date, SnackType.OK)
+        activity.updateDrawerInfo()
+        activity.getData()
+        activity.viewModel.dateUpdate(false)
+    }
+
+    override fun onFailure(message: String) {
+        (activity as AppCompatActivity).snackThis(R.string.error_date_not_changed, SnackType.ERROR)
+        activity.updateDrawerInfo()
+        // On failure the list adapter is put into its error state instead of fetching data.
+        activity.horizontalRecyclerAdapter.setErrorStatus()
+        activity.viewModel.dateUpdate(false)
+    }
+
+}

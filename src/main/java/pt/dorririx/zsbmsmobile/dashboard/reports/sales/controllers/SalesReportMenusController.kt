@@ -1,0 +1,95 @@
+package pt.dorririx.zsbmsmobile.dashboard.reports.sales.controllers
+
+import pt.dorririx.zsbmsmobile.R
+import pt.dorririx.zsbmsmobile.api.ApiController
+import pt.dorririx.zsbmsmobile.api.RequestsListener
+import pt.dorririx.zsbmsmobile.api.Store
+import pt.dorririx.zsbmsmobile.api.models.salesmenu.StoreM
+import pt.dorririx.zsbmsmobile.dashboard.reports.ControllerInterface
+import pt.dorririx.zsbmsmobile.dashboard.reports.OnDataFetched
+import pt.dorririx.zsbmsmobile.dashboard.reports.data.ReportsDataset
+import pt.dorririx.zsbmsmobile.utils.Utils
+
+/**
+ * Menu report with four columns; each menu row nests its product sales as sub-rows.
+ */
+class SalesReportMenusController : ControllerInterface<ReportsDataset> {
+    override fun fetchDataForStore(
+        store: Store,
+        listener: OnDataFetched<ReportsDataset>,
+    ) {
+        ApiController.getMenusFromStore(
+            store,
+            object : RequestsListener<StoreM> {
+                override fun onSuccess(response: StoreM?) {
+                    val report = parseResponse(response)
+                    listener.onSuccess(report)
+                }
+
+                override fun onFailure(error: String) {
+                    listener.onFailure(error)
+                }
+            },
+        ) {
+            fetchDataForStore(store, listener)
+        }
+    }
+
+    private fun parseResponse(response: StoreM?): ReportsDataset {
+        val report = ReportsDataset()
+        report.setHeaders(
+            R.string.designacao,
+            R.string.qtd,
+            R.string.sem_iva,
+            R.string.total,
+        )
+
+        // The quantity total is an Int because menu.qtd is summed as an Int. It is turned into a
+        // Float only for setSummary.
+        var totQtd = 0
+        var tot = 0F
+        var totT = 0F
+
+        // A null response or menu list still yields headers and a zero summary.
+        response?.menus?.forEachIndexed { index, menu ->
+            val subRows = ArrayList<ReportsDataset.Row>(menu.productSales.size)
+
+            menu.productSales.forEach {
+                subRows.add(
+                    ReportsDataset.Row(
+                        designation = it.Descricao,
+                        quantity = String.format(it.Valor),
+                        value = String.format(it.Qtd),
+                        valueBeforeTaxes = String.format(it.Total),
+                        tags = listOf(it.Codigo),
+                        objRef = 0,
+                    ),
+                )
+            }
+
+            // Tags are kept in a fixed order: Referencia, Serie, then the code as text. objRef is
+            // the menu's position in the list.
+            report.addRow(
+                designation = menu.Descricao,
+                quantity = menu.qtd.toString(),
+                value = Utils.formatOrEmpty(menu.valor),
+                valueBeforeTaxes = Utils.formatOrEmpty(menu.total),
+                subRows = subRows,
+                tags = listOf(menu.Referencia, menu.Serie, menu.codigo.toString()),
+                objRef = index,
+            )
+
+            totQtd += menu.qtd
+            tot += menu.valor
+            totT += menu.total
+        }
+        report.setSummary(
+            summaryHeader = R.string.totais,
+            quantity = totQtd.toFloat(),
+            value = tot,
+            total = totT,
+        )
+
+        return report
+    }
+}
