@@ -199,7 +199,7 @@ class AccessAccounts : BaseActivity() {
 
             // The dismiss callback is set again on every open because editAccountAfterPinValid
             // puts its own on the same instance.
-            popupAddAccount.setDismissCallback { added ->
+            popupAddAccount.dismissCallback = { added ->
                 selectedPosition = -1
                 selectedAccount = null
                 if (added) {
@@ -247,7 +247,7 @@ class AccessAccounts : BaseActivity() {
                         loginAfterPinOrBiometricsValid()
                     }
 
-                    override fun onFailed(reason: AuthenticationFailureReason, dialogDescription: CharSequence) {
+                    override fun onFailed(reason: AuthenticationFailureReason?, dialogDescription: CharSequence?) {
                         super.onFailed(reason, dialogDescription)
                         failCount++
                         unlockButtons()
@@ -298,8 +298,8 @@ class AccessAccounts : BaseActivity() {
     private fun editAccountAfterPinValid() {
         if (popupAddAccount.isAdded) return
 
-        popupAddAccount.setAccountToEdit(selectedAccount)
-        popupAddAccount.setDismissCallback { _ ->
+        popupAddAccount.accountToEdit = selectedAccount
+        popupAddAccount.dismissCallback = { _ ->
             selectedAccount = null
             selectedPosition = -1
             getSavedAccounts()
@@ -414,7 +414,7 @@ class AccessAccounts : BaseActivity() {
                     // Each row click builds a new currency popup bound to the account selected at
                     // that moment, which is null after a deselect. Until a row is clicked, the
                     // currency action shows nothing.
-                    popupCurrencySelection = PopupCurrencySelection().newInstance(selectedAccount)
+                    popupCurrencySelection = selectedAccount?.let { PopupCurrencySelection().newInstance(it) }
                 }
 
                 // The checkbox forwards to the row click so both toggle the selection the same
@@ -453,7 +453,7 @@ class AccessAccounts : BaseActivity() {
                                 editAccountAfterPinValid()
                             }
 
-                            override fun onFailed(reason: AuthenticationFailureReason, dialogDescription: CharSequence) {
+                            override fun onFailed(reason: AuthenticationFailureReason?, dialogDescription: CharSequence?) {
                                 super.onFailed(reason, dialogDescription)
                                 failCount++
                                 unlockButtons()
@@ -479,7 +479,7 @@ class AccessAccounts : BaseActivity() {
 
                 // The list reloads only when the popup reports a change. updatedCurrencySymbol
                 // makes the back press return RESULT_OK.
-                popupCurrencySelection?.setDismissCallback { added ->
+                popupCurrencySelection?.dismissCallback = { added ->
                     if (added) {
                         selectedAccount = null
                         selectedPosition = -1
@@ -510,8 +510,8 @@ class AccessAccounts : BaseActivity() {
                 if (isLoading) return
 
                 showConfirmDialog(
-                    titleRes = R.string.delete_account_title, messageRes = R.string.account_will_delete,
-                    onResult = { confirmed ->
+                    title = R.string.delete_account_title, message = R.string.account_will_delete,
+                    callback = { confirmed ->
                         if (confirmed) {
                             // The account is captured before the worker launch, so a later change
                             // of selection does not change which row is deleted.

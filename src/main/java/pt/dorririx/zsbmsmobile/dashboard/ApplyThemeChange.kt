@@ -17,7 +17,7 @@ internal suspend fun MainActivity.applyThemeChange(isChecked: Boolean) {
             putBoolean("CHANGING_THEME", true)
             apply()
         }
-    Utils.setNightModePref(this@applyThemeChange, isChecked)
+    with(Utils) { setNightModePref(isChecked) }
 
     // AppCompatDelegate.setDefaultNightMode is called on the Main thread.
     withContext(Dispatchers.Main) {

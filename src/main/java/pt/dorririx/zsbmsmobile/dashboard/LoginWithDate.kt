@@ -12,7 +12,7 @@ internal fun loginWithDate(defaultAccount: UserAccount?, date: String, activity:
     val nome = (defaultAccount?.nome ?: "")
     val password = (defaultAccount?.password ?: "")
 
-    val user = User(nif, nome, password, date = date)
+    val user = User(nif, nome, password, data = date)
     val userRequest = UserRequest(user)
 
     ApiController.login(userRequest, listener = LoginWithDateListener(activity))

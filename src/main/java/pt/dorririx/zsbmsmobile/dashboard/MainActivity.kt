@@ -92,7 +92,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
     // region General variables ---------------------------------------------------------------------------
     // Fill the card view next card info only once every time
     val horizontalRecyclerAdapter by lazy { HorizontalRecyclerAdapter() }
-    private val databaseDao: DatabaseDAO by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    internal val databaseDao: DatabaseDAO by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     /**
      * Back handling finishes this activity itself in backPressedCallback.
@@ -121,7 +121,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
 
     // endregion
 
-    private val viewModel: StoreSelectionViewModel by viewModels()
+    internal val viewModel: StoreSelectionViewModel by viewModels()
 
     // region Current page selection things -------------------------------------------------------------
     var currentPagerType: PagerType = PagerType.AllStores
@@ -178,7 +178,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
                         }
 
                         override fun onLoginFailure() {
-                            snackThis(this@MainActivity, R.string.LoginError, SnackType.ERROR)
+                            snackThis(R.string.LoginError, SnackType.ERROR)
                             // A failed re-login ends the activity, since there is no data to show.
                             this@MainActivity.finish()
                         }
@@ -186,7 +186,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
             } else {
                 // Without login data there is nothing to show, so the activity closes.
                 if (ApiController.loginStoreData.isEmpty()) {
-                    toastThis(this, R.string.no_data_available)
+                    toastThis(R.string.no_data_available)
                     finish()
                 } else {
                     setupLayout()
@@ -194,7 +194,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
             }
         } else {
             if (ApiController.loginStoreData.isEmpty()) {
-                toastThis(this, R.string.no_data_available)
+                toastThis(R.string.no_data_available)
                 finish()
             } else {
                 setupLayout()
@@ -210,7 +210,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
         if (intent != null && intent.hasExtra("user_just_logged_in")) {
             val format = ApiController.loginCredentials?.user?.nome ?: ""
             val msg = "$format ${getString(R.string.login_ok)}"
-            snackThis(this, msg, SnackType.OK)
+            snackThis(msg, SnackType.OK)
         }
 
         // region  Recyclerview for cards
@@ -260,10 +260,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
         lifecycleScope.launch {
             // Collection pauses whenever the activity drops below RESUMED and restarts on resume.
             // collectLatest cancels a running handler when a newer selection arrives.
-            viewModel.selectedStoresFlow.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-                .collectLatest(
-                    storeSelectionCollector(this@MainActivity)
-                )
+            viewModel.getSelectedStoresFlow().flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
+                .collectLatest { selectFirstStore(this@MainActivity, it) }
         }
 
 
@@ -337,13 +335,13 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
             val currentAccount = databaseDao.getDefaultAccount()
             val symbol = currentAccount?.currencySymbol ?: "€"
             withContext(Dispatchers.Main) {
-                updateCurrencySymbol(this@MainActivity, symbol)
+                applyCurrencySymbol(this@MainActivity, symbol)
             }
         }
     }
 
     private fun peekRecyclerView() {
-        if (canPeek(this)) {
+        if (canPeek()) {
             (ValueAnimator.ofInt(0, 40)).also { anim ->
                 anim.interpolator = AccelerateDecelerateInterpolator()
 
@@ -361,7 +359,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
                         (ValueAnimator.ofInt(40, 0)).also { inverseAnim ->
                             inverseAnim.duration = 1000
                             inverseAnim.addUpdateListener(
-                                peekRecyclerViewUpdater(
+                                PeekRecyclerViewListener(
                                     this@MainActivity
                                 )
                             )
@@ -392,10 +390,9 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
      */
     private fun rotateFrontCard(doAfter: (() -> Unit)?) {
         coroutineUIScope.launch {
-            rotateY(
-                view = binding.includedMain.horizontalRecyclerView,
-                from = 180f,
-                to = 0f,
+            binding.includedMain.horizontalRecyclerView.rotateY(
+                fromAngle = 180f,
+                toAngle = 0f,
                 duration = 500,
                 doAfter = doAfter
             )
@@ -444,13 +441,13 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
     /**
      * Fetches all the dashboard data for the current pager type.
      */
-    private fun getData(forceRefresh: Boolean = false) {
+    internal fun getData(forceRefresh: Boolean = false) {
         // No fetch happens while a login is loading.
         if (isLoading) return
         // Without stores there is nothing to fetch. The cards show an error and the activity
         // finishes.
         if (ApiController.loginStoreData.isEmpty()) {
-            snackThis(this, R.string.no_stores_available, SnackType.ERROR)
+            snackThis(R.string.no_stores_available, SnackType.ERROR)
             horizontalRecyclerAdapter.setErrorStatus()
             finish()
             return
@@ -516,7 +513,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
                     )
                 }
             },
-            onLogout = { getData(forceRefresh) })
+            retry = { getData(forceRefresh) })
     }
 
     private fun getWeekSales(forceRefresh: Boolean) {
@@ -539,7 +536,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
                     )
                 }
             },
-            onLogout = { getData(forceRefresh) })
+            retry = { getData(forceRefresh) })
     }
 
 
@@ -567,7 +564,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
                 PagerType.AllStores -> {
                     // If user wants to force refresh data (clicked on refresh) we should reload account with no override
                     if (forceRefresh) {
-                        loginWithDate(ApiController.getCurrentDateAsString())
+                        loginWithDate(ApiController.currentDateAsString)
                     } else {
                         RepositoryCache.getGlobalSalesByDate(
                             listener
@@ -580,7 +577,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
                         currentSelectedStore!!,
                         forceRefresh,
                         listener,
-                        onLogout = { getData(true) }
+                        retry = { getData(true) }
                     )
                 }
             }
@@ -826,7 +823,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
 
     private fun animateSelectorTo(position: TogglePosition) =
         coroutineUIScope.launch {
-            runSelectorAnimation(position, this@MainActivity)
+            animateSelectorTo(position, this@MainActivity)
         }
 
 
@@ -904,7 +901,6 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
 
             R.id.nav_reset -> {
                 showConfirmDialog(
-                    context = this,
                     title = R.string.delete_all_title,
                     message = R.string.delete_all
                 ) {
@@ -912,7 +908,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
                         // All data is deleted on the worker scope, and only once the dialog is
                         // confirmed.
                         coroutineWorkerScope.launch {
-                            deleteAllData(this@MainActivity)
+                            clearAccountsAndFinish(this@MainActivity)
                         }
                     }
                 }
@@ -929,7 +925,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
 
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         if (event?.action == MotionEvent.ACTION_DOWN && v != null) {
-            buttonPressAnimation(v)
+            v.buttonPressAnimation()
         }
         // Returning false leaves the touch unconsumed, so the click listener still fires after the
         // press animation.
@@ -940,7 +936,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
     private fun gotoReportsTabsFragment(category: DashboardCategory) {
         with(viewModel) {
             // Reports always open in non-single-store mode, whatever the dashboard segment shows.
-            setSingleStore(false)
+            isSingleStore = false
             setDashBoardCategory(category)
         }
         with(supportFragmentManager.beginTransaction()) {
@@ -964,7 +960,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
         // Avoid opening one if already opened
         if (supportFragmentManager.fragments.none { it.tag == "StoreSelectionPopupFragment" }) {
             // Single-store mode is set before the popup opens, so the popup works in that mode.
-            viewModel.setSingleStore(true)
+            viewModel.isSingleStore = true
 
             StoreSelectionPopupFragment().apply {
                 arguments = Bundle().also {
@@ -1012,7 +1008,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
                 val account = databaseDao.getAccountWith(userNif, userName)
 
                 withContext(Dispatchers.Main) {
-                    updateDrawerAccount(this@MainActivity, account)
+                    updateDrawerCompanyName(account)
                 }
             }
 
@@ -1035,7 +1031,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
                     (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
                 setOnCheckedChangeListener { _, isChecked ->
                     lifecycleScope.launch(Dispatchers.IO) {
-                        applyLightMode(this@MainActivity, isChecked)
+                        applyThemeChange(isChecked)
                     }
                 }
             }
@@ -1133,7 +1129,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
                     )
                 }"
 
-                snackThis(this, msg, SnackType.OK)
+                snackThis(msg, SnackType.OK)
                 // Got good response from back so we may need to reload data accordingly
                 getData()
 
@@ -1189,7 +1185,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
             // The account is read on the worker scope, and the login is then started from the UI
             // scope with that result.
             coroutineUIScope.launch {
-                loginWithDateAccount(
+                loginWithDate(
                     currentAccount,
                     dateString,
                     this@MainActivity
@@ -1201,12 +1197,12 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
 
     private fun stopLoginLoading() {
         isLoading = false
-        hide(binding.includedMain.cardViewLoading)
+        binding.includedMain.cardViewLoading.hide()
     }
 
     private fun startLoginLoading() {
         isLoading = true
-        show(binding.includedMain.cardViewLoading)
+        binding.includedMain.cardViewLoading.show()
     }
     // endregion
 

@@ -96,13 +96,13 @@ class CategorySelectionPopupFragment : DialogFragment() {
         }
         binding.recyclerView.adapter = adapter
 
-        adapter.submitList(viewModel.categoryAdapterData)
+        adapter.submitList(viewModel.getCategoryAdapterData())
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Selection updates are applied only while resumed; collectLatest drops unfinished
             // work for a superseded position.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.selectedAdapterPosition.collectLatest { position ->
+                viewModel.getSelectedAdapterPosition().collectLatest { position ->
                     adapter.updateSelectionToPosition(position)
                     binding.okButton.isEnabled = true
                     // With OK and Cancel hidden, any selection commits and closes the popup at
@@ -121,7 +121,7 @@ class CategorySelectionPopupFragment : DialogFragment() {
         if (!autoSelect) {
             // OK starts enabled only when an item is already marked selected; the collector
             // enables it on the first selection.
-            binding.okButton.isEnabled = viewModel.categoryAdapterData.any { it.selected }
+            binding.okButton.isEnabled = viewModel.getCategoryAdapterData().any { it.selected }
             binding.okButton.setOnClickListener {
                 viewModel.commitSelectedCategory()
                 dismiss()

@@ -91,7 +91,7 @@ class StoreSelectionPopupFragment : DialogFragment() {
                 // Title updates run only while the dialog is resumed; collectLatest drops an
                 // update that is still pending when a newer count arrives.
                 repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    viewModel.storeCountFlow.collectLatest { storeCount ->
+                    viewModel.getStoreCountFlow().collectLatest { storeCount ->
                         binding.title.text = getString(R.string.select_stores) + ": " + storeCount
                     }
                 }
@@ -114,12 +114,12 @@ class StoreSelectionPopupFragment : DialogFragment() {
         binding.recyclerView.adapter = adapter
 
         // Submit data to the adapter
-        adapter.submitList(viewModel.allStores)
+        adapter.submitList(viewModel.getAllStores())
 
         // collect from viewModel.selectedAdapterPosition
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.selectedAdapterPosition
+                viewModel.getSelectedAdapterPosition()
                     .collectLatest { position ->
                         // Update the adapter based on the flow
                         if(viewModel.isSingleStore) {
@@ -142,25 +142,25 @@ class StoreSelectionPopupFragment : DialogFragment() {
         }
 
         //initially, if any store is checked, enable the OK button
-        binding.okButton.isEnabled = viewModel.allStores.any { it.checked }
+        binding.okButton.isEnabled = viewModel.getAllStores().any { it.checked }
         //hide select all icon not visible in single store selection
         // that means single store selection must also reset previous selection, if any
         if(viewModel.isSingleStore) {
             binding.ivSelectAll.visibility = View.GONE
             //keep only the first previously checked store, uncheck all others
-            val checkedStores = viewModel.allStores.count { it.checked }
+            val checkedStores = viewModel.getAllStores().count { it.checked }
             // Keeps only the first checked store by codigo and unchecks the rest; if none is
             // checked, nothing changes.
             if(checkedStores > 0) {
-                val firstChecked = viewModel.allStores.firstOrNull { it.checked }
-                viewModel.allStores.forEach { store ->
+                val firstChecked = viewModel.getAllStores().firstOrNull { it.checked }
+                viewModel.getAllStores().forEach { store ->
                     if(firstChecked != null && store.codigo == firstChecked.codigo) return@forEach
                     store.checked = false
                 }
             }
         } else {
             //add previously checked stores to the selection
-            viewModel.allStores.forEach { store ->
+            viewModel.getAllStores().forEach { store ->
                 if(store.checked) viewModel.addStoreToSelected(store)
             }
 
@@ -168,7 +168,7 @@ class StoreSelectionPopupFragment : DialogFragment() {
             binding.ivSelectAll.visibility = View.VISIBLE
             binding.ivSelectAll.setOnClickListener {
                 // toggle every store
-                viewModel.allStores.forEach { store ->
+                viewModel.getAllStores().forEach { store ->
                     store.checked = !store.checked
                     viewModel.addStoreToSelected(store)
                 }
@@ -178,7 +178,7 @@ class StoreSelectionPopupFragment : DialogFragment() {
             }
         }
         //smooth scroll to checked position, if any is checked
-        val firstChecked = viewModel.allStores.indexOfFirst { it.checked }
+        val firstChecked = viewModel.getAllStores().indexOfFirst { it.checked }
         // Index 0 is already visible and -1 means nothing is checked, so scrolling happens only
         // for a later row.
         if(firstChecked>0){
