@@ -636,7 +636,7 @@ class AccessAccounts : BaseActivity() {
     private fun launchLoginActivity() {
         val intent: Intent = Intent(this, LoginActivity::class.java).setAction("LoginActivity")
             .setPackage(this.getPackageName())
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)
     }
 
@@ -646,7 +646,7 @@ class AccessAccounts : BaseActivity() {
             .setPackage(this.packageName)
 
         intent.addFlags(
-            Intent.FLAG_ACTIVITY_CLEAR_TASK
+            Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         )
 
         startActivity(intent)

@@ -2,6 +2,7 @@ package pt.dorririx.zsbmsmobile.dashboard
 
 import androidx.appcompat.app.AppCompatActivity
 import pt.dorririx.zsbmsmobile.R
+import pt.dorririx.zsbmsmobile.api.ApiController
 import pt.dorririx.zsbmsmobile.api.LoginListener
 import pt.dorririx.zsbmsmobile.api.responses.LoginResponse
 import pt.dorririx.zsbmsmobile.utils.SnackType
@@ -24,6 +25,8 @@ internal class LoginWithDateListener(private val activity: MainActivity) : Login
         activity.updateDrawerInfo()
         // On failure the list adapter is put into its error state instead of fetching data.
         activity.horizontalRecyclerAdapter.setErrorStatus()
+        // The date stays the one of the last login, so the adapter goes back to it.
+        activity.horizontalRecyclerAdapter.setAdapterDate(ApiController.currentDate)
         activity.viewModel.dateUpdate(false)
     }
 

@@ -501,7 +501,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
         ApiController.getMonthlyBillInstances(
             storeCodes,
             object : RequestsListener<List<MonthTotal>> {
-                override fun onSuccess(response: List<MonthTotal>) {
+                override fun onSuccess(response: List<MonthTotal>?) {
                     horizontalRecyclerAdapter.setMonthSalesData(
                         StatusDataHolder(HolderStatus.Done, response)
                     )
@@ -524,7 +524,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
         RepositoryCache.makeWeekSalesRequest(
             storeCodes,
             object : RequestsListener<List<WeekSalesResponse.Response.Content.Store>> {
-                override fun onSuccess(response: List<WeekSalesResponse.Response.Content.Store>) {
+                override fun onSuccess(response: List<WeekSalesResponse.Response.Content.Store>?) {
                     horizontalRecyclerAdapter.setWeekSalesData(
                         StatusDataHolder(HolderStatus.Done, response)
                     )
@@ -548,7 +548,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
      */
     private fun makeInstancesCall(forceRefresh: Boolean) {
         object : RequestsListener<List<Store>> {
-            override fun onSuccess(response: List<Store>) {
+            override fun onSuccess(response: List<Store>?) {
                 horizontalRecyclerAdapter.setStoresData(
                     StatusDataHolder(HolderStatus.Done, response)
                 )
@@ -589,7 +589,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
     // ############################################################################
     private fun makeOpenConsumptionRequests(forceRefresh: Boolean) {
         object : RequestsListener<List<StoreConsumptionResponse>> {
-            override fun onSuccess(response: List<StoreConsumptionResponse>) {
+            override fun onSuccess(response: List<StoreConsumptionResponse>?) {
                 horizontalRecyclerAdapter.setOpenConsumptionData(
                     StatusDataHolder(HolderStatus.Done, response)
                 )
@@ -625,7 +625,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
     // region Top 10 Sales
     private fun makeTop10Requests(forceRefresh: Boolean) {
         object : RequestsListener<ArrayList<StoreSalesProductsResponse.ProductSales>> {
-            override fun onSuccess(response: ArrayList<StoreSalesProductsResponse.ProductSales>) {
+            override fun onSuccess(response: ArrayList<StoreSalesProductsResponse.ProductSales>?) {
                 horizontalRecyclerAdapter.setTop10Data(
                     StatusDataHolder(HolderStatus.Done, response)
                 )
@@ -664,7 +664,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
             forceRefresh,
             object :
                 RequestsListener<ArrayList<StoreSalesOperatorsResponse.OperatorSale>> {
-                override fun onSuccess(response: ArrayList<StoreSalesOperatorsResponse.OperatorSale>) {
+                override fun onSuccess(response: ArrayList<StoreSalesOperatorsResponse.OperatorSale>?) {
                     horizontalRecyclerAdapter.setOperatorSalesData(
                         StatusDataHolder(
                             HolderStatus.Done,
@@ -688,7 +688,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
     private fun makeFamiliesRequestCall(forceRefresh: Boolean) =
         RepositoryCache.getFamiliesSalesInDateForStore(currentSelectedStore!!, forceRefresh,
             object : RequestsListener<ArrayList<StoreSalesFamiliesResponse.FamilySales>> {
-                override fun onSuccess(response: ArrayList<StoreSalesFamiliesResponse.FamilySales>) {
+                override fun onSuccess(response: ArrayList<StoreSalesFamiliesResponse.FamilySales>?) {
                     horizontalRecyclerAdapter.setFamiliesData(
                         StatusDataHolder(
                             HolderStatus.Done,
@@ -712,7 +712,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
     private fun makeSubFamiliesRequestCall(forceRefresh: Boolean) =
         RepositoryCache.getSubFamiliesSalesInDateForStore(currentSelectedStore!!, forceRefresh,
             object : RequestsListener<ArrayList<StoreSalesSubFamiliesResponse.SubFamilySales>> {
-                override fun onSuccess(response: ArrayList<StoreSalesSubFamiliesResponse.SubFamilySales>) {
+                override fun onSuccess(response: ArrayList<StoreSalesSubFamiliesResponse.SubFamilySales>?) {
                     horizontalRecyclerAdapter.setSubFamiliesData(
                         StatusDataHolder(
                             HolderStatus.Done,
@@ -834,6 +834,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
         // The currency symbol is read again on every resume, so a change to the default account
         // shows up.
         checkCurrentCurrencySymbol()
+        // The logo's sensor listener comes back with the activity, as onPause releases it.
+        binding.includeHeader.zsLogo.registerSensorListener()
     }
 
     override fun onPause() {

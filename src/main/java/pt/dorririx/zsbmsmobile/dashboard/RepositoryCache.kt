@@ -26,19 +26,19 @@ import pt.dorririx.zsbmsmobile.utils.Utils
 object RepositoryCache {
 
     // Cache
-    private var globalStoreDataMap = mutableMapOf<Date, List<Store>?>()
+    private var globalStoreDataMap = mutableMapOf<Date?, List<Store>?>()
 
     // Pair(Date, storeId)
-    private var singleStoreDataMap = mutableMapOf<Pair<Date, Int>, List<Store>?>()
-    private var globalOpenConsumptionDataMap = mutableMapOf<Date, List<StoreConsumptionResponse>?>()
-    private var singleOpenConsumptionDataMap = mutableMapOf<Pair<Date, Int>, List<StoreConsumptionResponse>?>()
-    private var allTop10StoresDataMap = mutableMapOf<Date, ArrayList<ProductSales>?>()
+    private var singleStoreDataMap = mutableMapOf<Pair<Date?, Int>, List<Store>?>()
+    private var globalOpenConsumptionDataMap = mutableMapOf<Date?, List<StoreConsumptionResponse>?>()
+    private var singleOpenConsumptionDataMap = mutableMapOf<Pair<Date?, Int>, List<StoreConsumptionResponse>?>()
+    private var allTop10StoresDataMap = mutableMapOf<Date?, ArrayList<ProductSales>?>()
 
     // Pair(Date, storeId)
-    private var singleStoreTop10DataMap = mutableMapOf<Pair<Date, Int>, ArrayList<ProductSales>?>()
-    private var singleStoreFamilyDataMap = mutableMapOf<Pair<Date, Int>, ArrayList<FamilySales>?>()
-    private var singleStoreSubFamilyDataMap = mutableMapOf<Pair<Date, Int>, ArrayList<SubFamilySales>?>()
-    private var singleStoreOperatorDataMap = mutableMapOf<Pair<Date, Int>, ArrayList<OperatorSale>?>()
+    private var singleStoreTop10DataMap = mutableMapOf<Pair<Date?, Int>, ArrayList<ProductSales>?>()
+    private var singleStoreFamilyDataMap = mutableMapOf<Pair<Date?, Int>, ArrayList<FamilySales>?>()
+    private var singleStoreSubFamilyDataMap = mutableMapOf<Pair<Date?, Int>, ArrayList<SubFamilySales>?>()
+    private var singleStoreOperatorDataMap = mutableMapOf<Pair<Date?, Int>, ArrayList<OperatorSale>?>()
 
     /**
      * Builds one request per store returned by getLoginStoreData, all for the current date. With
@@ -47,7 +47,7 @@ object RepositoryCache {
      */
     private fun getAllStoresRequests(): ArrayList<StoreRequest> {
         val storesRequest = mutableListOf<StoreRequest>()
-        ApiController.getLoginStoreData().forEach {
+        ApiController.loginStoreData.forEach {
             val date = Utils.getDateString(ApiController.currentDate)
             val storeRequest = StoreRequest(it.codigo, date)
             storesRequest.add(storeRequest)
@@ -79,7 +79,7 @@ object RepositoryCache {
      */
     fun saveNewStoresData() {
         val currentDate = ApiController.currentDate
-        globalStoreDataMap[currentDate] = ApiController.getLoginStoreData()
+        globalStoreDataMap[currentDate] = ApiController.loginStoreData
     }
 
     fun getSingleStoreSalesByDate(
@@ -119,7 +119,7 @@ object RepositoryCache {
     ) {
         ApiController.getInstancesWithValues(
             requests,
-            object : RequestsListener<List<Store>> {
+            object : RequestsListener<List<Store>?> {
                 override fun onSuccess(response: List<Store>?) {
                     listener.onSuccess(response)
                     if (requests.size == 1) {
@@ -156,7 +156,11 @@ object RepositoryCache {
         listener: RequestsListener<List<WeekSalesResponse.Response.Content.Store>>,
         retry: () -> Unit
     ) {
-        ApiController.makeWeekSalesRequest(lojas, listener, retry)
+        // The API hands a list that may hold nulls; the listener gets the stores without them.
+        ApiController.makeWeekSalesRequest(lojas, object : RequestsListener<List<WeekSalesResponse.Response.Content.Store?>?> {
+            override fun onSuccess(response: List<WeekSalesResponse.Response.Content.Store?>?) = listener.onSuccess(response?.filterNotNull())
+            override fun onFailure(error: String) = listener.onFailure(error)
+        }, retry)
     }
 
     // --- OPEN CONSUMPTION --- //

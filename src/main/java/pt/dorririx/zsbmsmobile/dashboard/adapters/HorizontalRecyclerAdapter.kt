@@ -327,7 +327,7 @@ class HorizontalRecyclerAdapter :
 
                     MonthTotal(
                         ano = ano,
-                        dia = 0,
+                        loja = 0,
                         mes = mes,
                         total = total,
                     )
@@ -772,7 +772,7 @@ class HorizontalRecyclerAdapter :
             StoreSale.dataset?.let {
                 if (it.isEmpty()) return@let
                 val entries = ArrayList<PieEntry>()
-                val labels = mutableMapOf<String, Store.PaymentType>()
+                val labels = mutableMapOf<Int, Store.PaymentType>()
                 // This merges payment types across stores by codigo. The first occurrence is
                 // copied into a new PaymentType, so later additions change the copy and leave the
                 // store's own object unchanged.

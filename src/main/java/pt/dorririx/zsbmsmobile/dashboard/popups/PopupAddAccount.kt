@@ -369,8 +369,8 @@ class PopupAddAccount : DialogFragment() {
 
     private fun showBiometricPrompt(onBiometricSuccess: () -> Unit) {
         BiometricUtils.showBiometricPromptCompat(
-            activity = requireActivity(),
-            triggerLockout = (failCount >= 2),
+            context = requireActivity(),
+            showCredentialsFirst = (failCount >= 2),
             callback = object : BiometricPromptCompat.AuthenticationCallback() {
                 override fun onSucceeded(confirmed: Set<AuthenticationResult>) {
                     super.onSucceeded(confirmed)

@@ -273,11 +273,10 @@ class PopupFamilySelectionFragment : DialogFragment() {
         // switching groups.
         familiesLoading = true
 
-        WarehouseDataCache.getFamiliesListInStore(selectedStoreId, object : RequestsListener{
-            @Suppress("UNCHECKED_CAST")
-            override fun onSuccess(response: Any?) {
+        WarehouseDataCache.getFamiliesListInStore(selectedStoreId, object : RequestsListener<List<Family>> {
+            override fun onSuccess(response: List<Family>?) {
                 // A missing codigo becomes code 0 for both families and subfamilies.
-                familiesList = (response as List<Family>?)?.map { family ->
+                familiesList = response?.map { family ->
                     return@map UiSpinnerData(family.codigo ?: 0, "${family.descricao}",
                         family.subfamilies?.map { sub -> UiSpinnerData(sub.codigo ?: 0, sub.descricao ?: "") }?.toList())
                 }?.toList()
@@ -311,11 +310,10 @@ class PopupFamilySelectionFragment : DialogFragment() {
     private fun requestCategoryList() {
         // Unlike families, the loading views are not shown here before the request starts.
         categoriesLoading = true
-        WarehouseDataCache.getCategoryList(selectedStoreId, object : RequestsListener {
-            @Suppress("UNCHECKED_CAST")
-            override fun onSuccess(response: Any?) {
+        WarehouseDataCache.getCategoryList(selectedStoreId, object : RequestsListener<List<Category>> {
+            override fun onSuccess(response: List<Category>?) {
                 // A missing categoryId becomes code 0 for both categories and subcategories.
-                categoriesList = (response as List<Category>?)?.map { cat ->
+                categoriesList = response?.map { cat ->
                     return@map UiSpinnerData(cat.categoryId ?: 0, "${cat.descricao}",
                         cat.subcategories?.map { sub -> UiSpinnerData(sub.categoryId ?: 0, sub.descricao ?: "") }?.toList())
                 }?.toList()

@@ -92,6 +92,7 @@ class PopupTestersMenu : DialogFragment() {
 
             binding.checkBoxDefault.setOnCheckedChangeListener { buttonView, isChecked ->
                 if (isChecked) {
+                    customUrl.value = ""
                     binding.actualAddressTV.text =
                         HTTPS + API_DEV + if (customVersion.value.isNullOrEmpty()) "v2.8" + SLASH else customVersion.value
                 }
@@ -159,14 +160,14 @@ class PopupTestersMenu : DialogFragment() {
                         ApiController.MAX_CONCURRENT_REQUESTS = parallel
                 }
 
-                toastThis(context, ApiController.getApiUrl())
+                context.toastThis(ApiController.apiUrl)
                 dismiss()
 
             }
 
             binding.cancelButton.setOnClickListener { dismiss() }
 
-            binding.actualAddressTV.text = ApiController.getApiUrl()
+            binding.actualAddressTV.text = ApiController.apiUrl
         }
     }
 

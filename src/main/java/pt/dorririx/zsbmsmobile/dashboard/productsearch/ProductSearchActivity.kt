@@ -84,7 +84,7 @@ class ProductSearchActivity : BaseActivity() {
         // After the process is recreated, a saved user ID with empty login data triggers a new
         // login, and the layout is built only once that login succeeds. A failed login closes the
         // screen.
-        if ((savedInstanceState != null) && savedInstanceState!!.containsKey("BUNDLE_CURRENT_USER_ID") && ApiController.getLoginStoreData().isEmpty()) {
+        if ((savedInstanceState != null) && savedInstanceState!!.containsKey("BUNDLE_CURRENT_USER_ID") && ApiController.loginStoreData.isEmpty()) {
             val accountID = savedInstanceState.getLong("BUNDLE_CURRENT_USER_ID")
             showLoaders()
             binding.loadLayout.tvStatus.setText(R.string.doing_login)
@@ -104,7 +104,7 @@ class ProductSearchActivity : BaseActivity() {
         } else {
             // Without login data this screen cannot query, so it closes without building the
             // layout.
-            if (ApiController.getLoginStoreData().isEmpty()) {
+            if (ApiController.loginStoreData.isEmpty()) {
                 finish()
                 return
             } else {
@@ -231,13 +231,12 @@ class ProductSearchActivity : BaseActivity() {
         // Old results are cleared before the request, so they are not shown while loading.
         productSearchAdapter?.swapData(emptyList())
         // The trailing lambda retries with the original query, which is normalised again.
-        ApiController.freeProductsQuery(normalizeQuery, object : RequestsListener {
-            @Suppress("UNCHECKED_CAST")
-            override fun onSuccess(data: Any?) {
+        ApiController.freeProductsQuery(normalizeQuery, object : RequestsListener<List<ProductSearchValue>> {
+            override fun onSuccess(data: List<ProductSearchValue>?) {
                 this@ProductSearchActivity.hideLoaders()
                 // A null or empty list goes through onFailure, so the no-data text and the
                 // snackbar appear.
-                val result = data as List<ProductSearchValue>?
+                val result = data
                 if (result.isNullOrEmpty())
                     onFailure(getString(R.string.no_data_available))
                 else {

@@ -61,7 +61,7 @@ class ProductSearchDetailsActivity : BaseActivity() {
                 }
 
                 override fun onLoginFailure() {
-                    snackThis(this@ProductSearchDetailsActivity, R.string.LoginError, SnackType.ERROR)
+                    snackThis(R.string.LoginError, SnackType.ERROR)
                     hideLoaders()
                     finish()
                 }
@@ -95,8 +95,8 @@ class ProductSearchDetailsActivity : BaseActivity() {
             binding.codCaracteristica.text = productToSearchData.uidCaracteristica.toString()
             binding.nomeCarateristica.text = productToSearchData.descricaoCaracteristica
         }else{
-            hide(binding.codCaracteristica)
-            hide(binding.nomeCarateristica)
+            binding.codCaracteristica.hide()
+            binding.nomeCarateristica.hide()
         }
         //setup search
         binding.searchView.addTextChangedListener(object  : TextWatcherAdapter{
@@ -157,14 +157,14 @@ class ProductSearchDetailsActivity : BaseActivity() {
             // The keyboard closes 2.5 s after the results are shown. Another keystroke before then
             // cancels this job, and the keyboard stays open.
             delay(2500)
-            hideKeyboard(this@ProductSearchDetailsActivity)
+            hideKeyboard()
         }
     }
 
     private fun fetchData(productToSearchData: ProductSearchValue){
         showLoaders()
         ApiController.getStoresWithProductCode(productToSearchData.codigo, object : RequestsListener<List<StoresOfProduct>> {
-            override fun onSuccess(response: List<StoresOfProduct>) {
+            override fun onSuccess(response: List<StoresOfProduct>?) {
                 hideLoaders()
                 productSearchDetailsAdapter?.swapData(response)
                 // The unfiltered response is kept as the source for every later filter and for
@@ -195,15 +195,15 @@ class ProductSearchDetailsActivity : BaseActivity() {
 
     private fun showLoaders(){
         isLoading = true
-        show(binding.loadLayout.tvStatus)
+        binding.loadLayout.tvStatus.show()
         binding.loadLayout.tvStatus.text = getString(R.string.obtaining_data) + " " + getString(R.string.de) + " " + currentProductName
-        show(binding.loadLayout.progressBar)
+        binding.loadLayout.progressBar.show()
     }
 
     private fun hideLoaders(){
         isLoading = false
-        hide(binding.loadLayout.tvStatus)
-        hide(binding.loadLayout.progressBar)
+        binding.loadLayout.tvStatus.hide()
+        binding.loadLayout.progressBar.hide()
     }
 
     override fun onDestroy() {

@@ -41,7 +41,7 @@ import pt.dorririx.zsbmsmobile.dashboard.reports.stocks.controllers.StockReportB
 import pt.dorririx.zsbmsmobile.dashboard.reports.stocks.controllers.StockReportController
 import pt.dorririx.zsbmsmobile.dashboard.reports.stocks.controllers.StockReportNegativeController
 import pt.dorririx.zsbmsmobile.dashboard.reports.stocks.controllers.StockReportPositiveController
-import pt.dorririx.zsbmsmobile.utils.Utils
+import pt.dorririx.zsbmsmobile.utils.Utils.formatOrEmpty
 
 /**
  * Wraps the callback-based report controllers and ApiController calls as suspend functions. Each
@@ -145,14 +145,14 @@ class RemoteRepository {
     }
 
     /**
-     * The list comes from WarehouseDataCache, and a null list is passed on as Success(null).
+     * The list comes from WarehouseDataCache, and a null list is passed on as an empty one.
      */
-    suspend fun getWarehouseList(store: Store): NetworkResource<List<Warehouse>?> {
+    suspend fun getWarehouseList(store: Store): NetworkResource<List<Warehouse>> {
 
         return suspendCoroutine { continuation ->
-            WarehouseDataCache.getWarehouseListForStore(store.codigo, object: RequestsListener<List<Warehouse>?> {
+            WarehouseDataCache.getWarehouseListForStore(store.codigo, object: RequestsListener<List<Warehouse>> {
                 override fun onSuccess(response: List<Warehouse>?) {
-                    continuation.resume(NetworkResource.Success(response))
+                    continuation.resume(NetworkResource.Success(response.orEmpty()))
                 }
 
                 override fun onFailure(error: String) {
@@ -167,7 +167,7 @@ class RemoteRepository {
      * apart.
      */
     suspend fun getFirstFamilyCode(store: Store): Int? = suspendCoroutine { continuation ->
-        WarehouseDataCache.getFamiliesListInStore(store.codigo, object : RequestsListener<List<Family>?> {
+        WarehouseDataCache.getFamiliesListInStore(store.codigo, object : RequestsListener<List<Family>> {
             override fun onSuccess(response: List<Family>?) {
                 continuation.resume(response?.firstOrNull()?.codigo)
             }
@@ -182,7 +182,7 @@ class RemoteRepository {
      * As with families, both failure and an empty list give null.
      */
     suspend fun getFirstCategoryCode(store: Store): Int? = suspendCoroutine { continuation ->
-        WarehouseDataCache.getCategoryList(store.codigo, object : RequestsListener<List<Category>?> {
+        WarehouseDataCache.getCategoryList(store.codigo, object : RequestsListener<List<Category>> {
             override fun onSuccess(response: List<Category>?) {
                 continuation.resume(response?.firstOrNull()?.categoryId)
             }
@@ -194,7 +194,7 @@ class RemoteRepository {
     }
 
     suspend fun getStocksData(category: StockCategory, store: Store, warehouseCode: Int, famOrCat: FamilyOrCategory?): NetworkResource<ReportsDataset> {
-        val controller: StocksControllerInterface? =
+        val controller: StocksControllerInterface<ReportsDataset>? =
             when (category) {
                 StockCategory.Positive -> StockReportPositiveController()
                 StockCategory.Negative -> StockReportNegativeController()
@@ -225,7 +225,7 @@ class RemoteRepository {
      * The when covers every ClosureCategory. Each branch takes the continuation and must resume
      * it, otherwise this call never returns.
      */
-    suspend fun getSessionData(store: Store, category: ClosureCategory): NetworkResource<List<UISessionData>?> {
+    suspend fun getSessionData(store: Store, category: ClosureCategory): NetworkResource<List<UISessionData>> {
         return suspendCoroutine { continuation ->
             when (category) {
                 ClosureCategory.Day -> getClosuresOfDay(store, continuation)
@@ -234,23 +234,23 @@ class RemoteRepository {
         }
     }
 
-    private fun getClosuresOfDay(store: Store, continuation: Continuation<NetworkResource<List<UISessionData>?>>) {
-        ApiController.getSalesOfDay(store.codigo, object : RequestsListener<List<SalesDay>?> {
+    private fun getClosuresOfDay(store: Store, continuation: Continuation<NetworkResource<List<UISessionData>>>) {
+        ApiController.getSalesOfDay(store.codigo, object : RequestsListener<List<SalesDay>> {
             override fun onSuccess(response: List<SalesDay>?) {
-                // A null response stays null inside Success, so an empty result is not reported as
-                // a failure.
-                val list = response?.map { day ->
+                // A null response gives an empty list inside Success, so an empty result is not
+                // reported as a failure.
+                val list = response.orEmpty().map { day ->
                     UISessionData(
-                        number = day.numordem?.toString() ?: "",
-                        opening = day.dataopen,
-                        closing = day.dataclose ?: "",
-                        amountOpening = day.opencx,
-                        amountClosing = day.closecx,
-                        incomings = Utils.formatOrEmpty(day.entradascx),
-                        outgoings = Utils.formatOrEmpty(day.saidascx),
-                        amountStart = "",
-                        amountEnd = "",
-                        balance = Utils.formatOrEmpty(day.movimento)
+                        sessionNumber = day.numordem?.toString() ?: "",
+                        openDate = day.dataopen,
+                        closeDate = day.dataclose ?: "",
+                        openedBy = day.opencx,
+                        closedBy = day.closecx,
+                        cashIn = day.entradascx.formatOrEmpty(),
+                        cashOut = day.saidascx.formatOrEmpty(),
+                        startBalance = "",
+                        endBalance = "",
+                        movements = day.movimento.formatOrEmpty()
                     )
                 }
                 // Resumed on the listener's thread. The mapping above has already run there.
@@ -260,28 +260,28 @@ class RemoteRepository {
             override fun onFailure(error: String) {
                 continuation.resume(NetworkResource.Failure(Exception(error)))
             }
-        }, onNotAuthenticated = {
+        }, retryCallStack = {
             getClosuresOfDay(store, continuation)
         })
     }
 
-    private fun getSessionsOfDay(store: Store, continuation: Continuation<NetworkResource<List<UISessionData>?>>) {
-        ApiController.getSalesSessionsByDate(store.codigo.toString(), object : RequestsListener<List<SalesSession>?> {
+    private fun getSessionsOfDay(store: Store, continuation: Continuation<NetworkResource<List<UISessionData>>>) {
+        ApiController.getSalesSessionsByDate(store.codigo.toString(), object : RequestsListener<List<SalesSession>> {
             override fun onSuccess(response: List<SalesSession>?) {
                 // Session fields are copied as they come, with only a null dataclose replaced by
                 // an empty string.
-                val list = response?.map { session ->
+                val list = response.orEmpty().map { session ->
                     UISessionData(
-                        number = session.numero,
-                        opening = session.dataopen,
-                        closing = session.dataclose ?: "",
-                        amountOpening = session.opencx,
-                        amountClosing = session.closecx,
-                        incomings = session.entradascx,
-                        outgoings = session.saidascx,
-                        amountStart = session.saldoinicial,
-                        amountEnd = session.saldofinal,
-                        balance = session.movimento
+                        sessionNumber = session.numero,
+                        openDate = session.dataopen,
+                        closeDate = session.dataclose ?: "",
+                        openedBy = session.opencx,
+                        closedBy = session.closecx,
+                        cashIn = session.entradascx,
+                        cashOut = session.saidascx,
+                        startBalance = session.saldoinicial,
+                        endBalance = session.saldofinal,
+                        movements = session.movimento
                     )
                 }
                 continuation.resume(NetworkResource.Success(list))
@@ -290,15 +290,15 @@ class RemoteRepository {
             override fun onFailure(error: String) {
                 continuation.resume(NetworkResource.Failure(Exception(error)))
             }
-        }, onNotAuthenticated = {
+        }, retryCallStack = {
             getSessionsOfDay(store, continuation)
         })
     }
 
     suspend fun getCardsBalance(store: Store): NetworkResource<ReportsDataset> =
         suspendCoroutine { continuation ->
-            ApiController.getPrepaidCardMovements(store.codigo, object : RequestsListener<List<CardMovementResponse.Response.Content.Cardmovement>?> {
-                override fun onSuccess(response: List<CardMovementResponse.Response.Content.Cardmovement>?) {
+            ApiController.getPrepaidCardMovements(store.codigo, object : RequestsListener<List<CardMovementResponse.Response.Content.Cardmovement?>> {
+                override fun onSuccess(response: List<CardMovementResponse.Response.Content.Cardmovement?>?) {
                     val dataset = ReportsDataset().apply {
                         setHeaders(
                             R.string.ReportCardsCard,
@@ -310,11 +310,11 @@ class RemoteRepository {
                         // position in the full response. Row ids can therefore have gaps: if only
                         // items 0 and 2 have a date, the ids are 0 and 2.
                         response?.forEachIndexed { index, item ->
-                            if (item.date != null) {
+                            if (item?.date != null) {
                                 addRow(
                                     item.cartao.toString(),
-                                    Utils.formatOrEmpty(item.saldoCarregado),
-                                    Utils.formatOrEmpty(item.saldoDescontado),
+                                    item.saldoCarregado.formatOrEmpty(),
+                                    item.saldoDescontado.formatOrEmpty(),
                                     null,
                                     null,
                                     null,
@@ -334,7 +334,7 @@ class RemoteRepository {
 
     suspend fun getInternalConsumptionData(store: Store): NetworkResource<ReportsDataset> =
         suspendCoroutine { continuation ->
-            ApiController.getInternalConsumption(store.codigo, object : RequestsListener<List<InternalConsumptionResponse.Response.Content.InternalConsumption>?> {
+            ApiController.getInternalConsumption(store.codigo, object : RequestsListener<List<InternalConsumptionResponse.Response.Content.InternalConsumption>> {
                 override fun onSuccess(response: List<InternalConsumptionResponse.Response.Content.InternalConsumption>?) {
                     val dataset = ReportsDataset().apply {
                         setHeaders(

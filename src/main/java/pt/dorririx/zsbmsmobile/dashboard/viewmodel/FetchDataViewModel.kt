@@ -89,15 +89,15 @@ class FetchDataViewModel(val app: Application) : AndroidViewModel(app) {
             // Rows are always rebuilt from originalRows, so a new search never narrows an earlier
             // result. A null or blank search restores every row.
             if (textToSearch.isNullOrBlank()) {
-                dataSet.setRows(dataSet.originalRows)
+                dataSet.rows = dataSet.originalRows.toMutableList()
             } else {
                 // do the filtering
                 val rows = dataSet.originalRows.filter { row ->
-                    row.field1.lowercase().contains(textToSearch) ||
-                            row.field2.lowercase().contains(textToSearch) ||
-                            row.extraInfo?.any { it.lowercase().contains(textToSearch) } == true
+                    row.field1.lowercase().contains(textToSearch.lowercase()) ||
+                            row.field2.lowercase().contains(textToSearch.lowercase()) ||
+                            row.extraInfo?.any { it.lowercase().contains(textToSearch.lowercase()) } == true
                 }
-                dataSet.setRows(rows.toMutableList())
+                dataSet.rows = rows.toMutableList()
             }
 
             // send search terms for UI

@@ -254,8 +254,8 @@ class StoreSelectionViewModel(private val state: SavedStateHandle) : ViewModel()
                 return SaleCategory.list.map {
                     ListCategoryItem(
                         code = it.code,
-                        stringRes = it.desc,
-                        iconRes = it.icon,
+                        name = it.desc,
+                        icon = it.icon,
                         it == category.value
                     )
                 }
@@ -266,8 +266,8 @@ class StoreSelectionViewModel(private val state: SavedStateHandle) : ViewModel()
                 return StockCategory.list.map {
                     ListCategoryItem(
                         code = it.code,
-                        stringRes = it.desc,
-                        iconRes = it.icon,
+                        name = it.desc,
+                        icon = it.icon,
                         it == category.value
                     )
                 }
