@@ -210,7 +210,7 @@ class ReportsPageFragment : Fragment() {
 
         // Filter results and fetched data are collected separately, both on the same adapter.
         viewLifecycleOwner.lifecycleScope.launch {
-            dataViewModel.onFilterDataFlow
+            dataViewModel.getOnFilterDataFlow()
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.CREATED)
                 .collectLatest(filterDataCollector(statusTV, adapter, this@ReportsPageFragment, store))
         }
@@ -364,7 +364,7 @@ class ReportsPageFragment : Fragment() {
 
         val popup = PopupFamilySelectionFragment().newInstance(
             store.codigo,
-            dataViewModel.famOrCat
+            dataViewModel.getFamOrCat()
         ) { isSelected, selectedFamilyOrCat ->
             if (isSelected && selectedFamilyOrCat != null)
                 dataViewModel.setFamilyOrCategory(store, selectedFamilyOrCat)

@@ -14,6 +14,7 @@ import pt.dorririx.zsbmsmobile.dashboard.reports.data.ReportsDataset
 import pt.dorririx.zsbmsmobile.dashboard.repository.NetworkResource
 import pt.dorririx.zsbmsmobile.databinding.LayoutReportsBinding
 import pt.dorririx.zsbmsmobile.utils.Utils
+import pt.dorririx.zsbmsmobile.utils.Utils.formatOrEmpty
 import pt.dorririx.zsbmsmobile.utils.hideAll
 import pt.dorririx.zsbmsmobile.utils.showAll
 
@@ -63,7 +64,7 @@ internal fun bindReportsResource(
 
             // Always show status text while loading (use custom message)
             tvStatus.visibility = View.VISIBLE
-            tvStatus.text = resource.loadingMessage
+            tvStatus.setText(resource.loadingMessage)
 
             // Hide content + summary until load finishes
             binding.recyclerView.visibility = View.GONE
@@ -127,9 +128,9 @@ internal fun bindReportsResource(
 
             // Summary
             summary1.text = fragment.getString(resource.data.summary.field1)
-            summary2.text = Utils.formatOrEmpty(resource.data.summary.field2)
-            summary3.text = Utils.formatOrEmpty(resource.data.summary.field3)
-            summary4.text = Utils.formatOrEmpty(resource.data.summary.field4)
+            summary2.text = resource.data.summary.field2.formatOrEmpty()
+            summary3.text = resource.data.summary.field3.formatOrEmpty()
+            summary4.text = resource.data.summary.field4.formatOrEmpty()
         }
 
         is NetworkResource.Failure -> {
@@ -148,4 +149,33 @@ internal fun bindReportsResource(
                 fragment.getString(R.string.network_error_nodata)
         }
     }
+}
+
+/**
+ * Collector for the reports flow. The caller passes the headers and summaries in the order
+ * 3, 4, 3, 4, 2, 2, 1, 1; they are handed on to [bindReportsResource] in its own order.
+ */
+internal fun reportsRecyclerCollector(
+    store: Store,
+    loader: ProgressBar,
+    ivError: AppCompatImageView,
+    tvStatus: TextView,
+    binding: LayoutReportsBinding,
+    headerViews: List<TextView>,
+    summaryViews: List<TextView>,
+    adapter: ReportsAdapter,
+    fragment: ReportsPageFragment,
+    header3: AppCompatTextView,
+    header4: AppCompatTextView,
+    summary3: AppCompatTextView,
+    summary4: AppCompatTextView,
+    header2: AppCompatTextView,
+    summary2: AppCompatTextView,
+    header1: AppCompatTextView,
+    summary1: AppCompatTextView
+): suspend (NetworkResource<ReportsDataset>) -> Unit = {
+    bindReportsResource(
+        it, loader, ivError, tvStatus, binding, headerViews, summaryViews, adapter, fragment, store,
+        header1, header2, header3, header4, summary1, summary2, summary3, summary4
+    )
 }

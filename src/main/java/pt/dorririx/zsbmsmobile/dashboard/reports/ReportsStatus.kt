@@ -39,3 +39,11 @@ internal fun updateEmptyStatus(
             }
     }
 }
+
+// Collector for the filter flow: each search term updates the empty-status text.
+internal fun filterDataCollector(
+    tvStatus: TextView,
+    adapter: ReportsAdapter,
+    fragment: ReportsPageFragment,
+    store: Store
+): suspend (String?) -> Unit = { updateEmptyStatus(tvStatus, adapter, fragment, store, it) }

@@ -174,7 +174,7 @@ class ReportsTabsFragment : Fragment(), MenuProvider {
                     // On the first selection, a single-store pager builds the tabs immediately.
                     // Otherwise stores are requested first. Later selections rebuild the tabs
                     // directly.
-                    viewModel.onCategorySelected.collectLatest {
+                    viewModel.getOnCategorySelected().collectLatest {
                         if (onStart) {
                             onStart = false
                             if (viewModel.pagerType == PagerType.SingleStore) {
@@ -189,7 +189,7 @@ class ReportsTabsFragment : Fragment(), MenuProvider {
                     }
                 }
                 launch {
-                    viewModel.selectedStoresFlow.collectLatest {
+                    viewModel.getSelectedStoresFlow().collectLatest {
                         // A store change with no category opens the category popup with
                         // auto-select and clears onStart. The next category emission then rebuilds
                         // the tabs instead of reopening the store popup.
@@ -216,7 +216,7 @@ class ReportsTabsFragment : Fragment(), MenuProvider {
         } else {
             showSelectStoresPopupFragment()
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.selectedStoresFlow.flowWithLifecycle(
+                viewModel.getSelectedStoresFlow().flowWithLifecycle(
                     viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED
                 ).collectLatest {
                     setupTabsPagerAdapter(binding)

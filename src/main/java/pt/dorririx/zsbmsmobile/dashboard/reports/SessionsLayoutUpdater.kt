@@ -56,11 +56,21 @@ class SessionsLayoutUpdater(
                     progressBar.visibility = View.VISIBLE
                     ivErrorStatus.visibility = View.GONE
                     tvStatus.visibility = View.VISIBLE
-                    tvStatus.text = resource.loadingMessage
+                    tvStatus.setText(resource.loadingMessage)
                 }
                 // Loading hides the list but leaves the adapter's previous data in place.
                 binding.recyclerView.visibility = View.GONE
             }
         }
     }
+}
+
+// Collector for the sessions flow: each resource is handed to a SessionsLayoutUpdater.
+internal fun sessionsCollector(
+    binding: LayoutReportsBinding,
+    adapter: Swapable,
+    fragment: ReportsPageFragment,
+    store: Store
+): suspend (NetworkResource<List<UISessionData>>) -> Unit = {
+    SessionsLayoutUpdater(binding, adapter, fragment, store).update(it)
 }

@@ -36,7 +36,7 @@ class WarehouseSpinnerUpdater(
             is NetworkResource.Loading -> {
                 progressBarSpinner.visibility = View.VISIBLE
                 tvSpinner.visibility = View.VISIBLE
-                tvSpinner.text = resource.loadingMessage
+                tvSpinner.setText(resource.loadingMessage)
             }
             is NetworkResource.Success -> {
                 // Every Success builds a new adapter and a new listener with a fresh flag, so the
@@ -54,4 +54,15 @@ class WarehouseSpinnerUpdater(
             }
         }
     }
+}
+
+// Collector for the warehouse list: each resource is handed to a WarehouseSpinnerUpdater.
+internal fun warehouseSpinnerCollector(
+    progressBarSpinner: ContentLoadingProgressBar,
+    tvSpinner: TextView,
+    warehouseSpinner: AppCompatSpinner,
+    fragment: ReportsPageFragment,
+    store: Store
+): suspend (NetworkResource<List<Warehouse>>) -> Unit = {
+    WarehouseSpinnerUpdater(progressBarSpinner, tvSpinner, warehouseSpinner, fragment, store).update(it)
 }

@@ -10,13 +10,14 @@ import pt.dorririx.zsbmsmobile.dashboard.reports.ControllerInterface
 import pt.dorririx.zsbmsmobile.dashboard.reports.OnDataFetched
 import pt.dorririx.zsbmsmobile.dashboard.reports.data.ReportsDataset
 import pt.dorririx.zsbmsmobile.utils.Utils
+import pt.dorririx.zsbmsmobile.utils.Utils.formatOrEmpty
 
 class CardReportController : ControllerInterface<ReportsDataset> {
     override fun fetchDataForStore(store: Store, listener: OnDataFetched<ReportsDataset>) {
         // Construct the request
         val cardRequest = CardRequest().apply {
             loja = store.codigo            // Use the store's code
-            data = Utils.getDateString(ApiController.getCurrentDate()) // Current date in string format
+            data = Utils.getDateString(ApiController.currentDate) // Current date in string format
         }
 
         // The trailing block issues the same request again with the same store and listener.
@@ -42,12 +43,12 @@ class CardReportController : ControllerInterface<ReportsDataset> {
         response?.response?.content?.cardMovement?.forEachIndexed { index, salesItem ->
             val field1 = salesItem.descricao
             val field2 = salesItem.serie.toString()
-            val field3 = Utils.formatOrEmpty(salesItem.qtd)
-            val field4 = Utils.formatOrEmpty(salesItem.valor)
+            val field3 = salesItem.qtd.formatOrEmpty()
+            val field4 = salesItem.valor.formatOrEmpty()
             val extra = listOf(salesItem.data, salesItem.lastUpdate)
             // Ids are positions in the response, so the adapter matches rows by index, not by card
             // identity.
-            dto.addRow(field1, field2, field3, field4, extraRows = extra, id = index)
+            dto.addRow(field1, field2, field3, field4, extraInfo = extra, id = index)
 
             // Totals are summed from the raw numbers, not from the formatted strings, so the
             // summary does not depend on formatting.

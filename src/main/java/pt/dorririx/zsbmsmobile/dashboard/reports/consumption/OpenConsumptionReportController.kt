@@ -10,6 +10,7 @@ import pt.dorririx.zsbmsmobile.dashboard.reports.ControllerInterface
 import pt.dorririx.zsbmsmobile.dashboard.reports.OnDataFetched
 import pt.dorririx.zsbmsmobile.dashboard.reports.data.ReportsDataset
 import pt.dorririx.zsbmsmobile.utils.Utils
+import pt.dorririx.zsbmsmobile.utils.Utils.formatOrEmpty
 
 class OpenConsumptionReportController : ControllerInterface<ReportsDataset> {
 
@@ -60,16 +61,16 @@ class OpenConsumptionReportController : ControllerInterface<ReportsDataset> {
         val rows = details?.groupBy { it.mesa }?.entries?.mapIndexed { i, (mesa, list1) ->
             ReportsDataset.Row(
                 mesa.toString(),
-                Utils.formatOrEmpty(list1.sumOf { it.qtd.toDouble() }),
-                Utils.formatOrEmpty(list1.sumOf { it.valor.toDouble() }),
-                cells = list1.map { ReportsDataset.Row(
-                    it.descricao, Utils.formatOrEmpty(it.qtd), Utils.formatOrEmpty(it.valor), index = 0)
+                list1.sumOf { it.qtd.toDouble() }.formatOrEmpty(),
+                list1.sumOf { it.valor.toDouble() }.formatOrEmpty(),
+                extraRows = list1.map { ReportsDataset.Row(
+                    it.descricao, it.qtd.formatOrEmpty(), it.valor.formatOrEmpty(), id = 0)
             }.toMutableList(),
-                index = i
+                id = i
             )
         }
         // With no details the row list is empty, but the summary is still set.
-        dataset.setRows(rows?.toMutableList() ?: mutableListOf())
+        dataset.rows = rows?.toMutableList() ?: mutableListOf()
         dataset.setSummary(R.string.totais, totalQtd, totalVal)
 
         return dataset

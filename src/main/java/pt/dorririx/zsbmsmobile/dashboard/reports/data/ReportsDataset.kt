@@ -15,7 +15,7 @@ class ReportsDataset: SimpleSorter() {
         val field2: String,
         val field3: String?,
         val field4: String? = null,
-        val extraRows: List<Row>? = null,
+        val extraRows: MutableList<Row>? = null,
         val extraInfo: List<String>? = null,
         val id: Int
     ) {
@@ -96,7 +96,7 @@ class ReportsDataset: SimpleSorter() {
         field3: String? = null,
         field4: String? = null,
         extraRows: List<Row>? = null,
-        extraInfo: List<String>?,
+        extraInfo: List<String>? = null,
         id: Int
     ) {
         // Separate Row objects go into each list, so reordering rows leaves originalRows

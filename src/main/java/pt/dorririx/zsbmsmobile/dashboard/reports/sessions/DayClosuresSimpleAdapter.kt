@@ -10,7 +10,8 @@ import pt.dorririx.zsbmsmobile.R
 import pt.dorririx.zsbmsmobile.dashboard.reports.adapter.Swapable
 import pt.dorririx.zsbmsmobile.dashboard.reports.data.UISessionData
 import pt.dorririx.zsbmsmobile.databinding.ItemSessionCloseByDayInnerBinding
-import pt.dorririx.zsbmsmobile.utils.Utils
+import pt.dorririx.zsbmsmobile.utils.Utils.formattedToDoubleOrNull
+import pt.dorririx.zsbmsmobile.utils.Utils.formatOrEmpty
 
 class DayClosuresSimpleAdapter : RecyclerView.Adapter<DayClosuresSimpleAdapter.ViewHolder>() , Swapable{
 
@@ -55,9 +56,9 @@ class DayClosuresSimpleAdapter : RecyclerView.Adapter<DayClosuresSimpleAdapter.V
         holder.closedByTV.text = session?.closedBy
         // Amounts arrive as formatted text; each is parsed and reformatted, and text that fails to
         // parse leaves the field empty instead of showing the raw string.
-        holder.entradasCaixaTV.text = session?.cashIn?.let { Utils.formattedToDoubleOrNull(it) }?.let { Utils.formatOrEmpty(it) }
-        holder.saidasCaixaTV.text = session?.cashOut?.let { Utils.formattedToDoubleOrNull(it) }?.let { Utils.formatOrEmpty(it) }
-        holder.movimentosTV.text = session?.movements?.let { Utils.formattedToDoubleOrNull(it) }?.let { Utils.formatOrEmpty(it) }
+        holder.entradasCaixaTV.text = session?.cashIn?.formattedToDoubleOrNull()?.formatOrEmpty()
+        holder.saidasCaixaTV.text = session?.cashOut?.formattedToDoubleOrNull()?.formatOrEmpty()
+        holder.movimentosTV.text = session?.movements?.formattedToDoubleOrNull()?.formatOrEmpty()
     }
 
 

@@ -7,7 +7,8 @@ import pt.dorririx.zsbmsmobile.R
 import pt.dorririx.zsbmsmobile.dashboard.reports.adapter.Swapable
 import pt.dorririx.zsbmsmobile.dashboard.reports.data.UISessionData
 import pt.dorririx.zsbmsmobile.databinding.ItemSessionCloseByDateInnerBinding
-import pt.dorririx.zsbmsmobile.utils.Utils
+import pt.dorririx.zsbmsmobile.utils.Utils.formattedToDoubleOrNull
+import pt.dorririx.zsbmsmobile.utils.Utils.formatOrEmpty
 
 /**
  * Shows one row per session closure, with money fields re-parsed and re-formatted for display.
@@ -55,11 +56,11 @@ class SessionClosuresSimpleAdapter() :
         holder.closedByTV.text = model?.closedBy
         // If the value is missing or does not parse as a number, the text is null and the field
         // shows blank.
-        holder.saldoInicialTV.text = model?.startBalance?.let { Utils.formattedToDoubleOrNull(it) }?.let { Utils.formatOrEmpty(it) }
-        holder.saldoFinalTV.text = model?.endBalance?.let { Utils.formattedToDoubleOrNull(it) }?.let { Utils.formatOrEmpty(it) }
-        holder.entradasCaixaTV.text = model?.cashIn?.let { Utils.formattedToDoubleOrNull(it) }?.let { Utils.formatOrEmpty(it) }
-        holder.saidasCaixaTV.text = model?.cashOut?.let { Utils.formattedToDoubleOrNull(it) }?.let { Utils.formatOrEmpty(it) }
-        holder.movimentosTV.text = model?.movements?.let { Utils.formattedToDoubleOrNull(it) }?.let { Utils.formatOrEmpty(it) }
+        holder.saldoInicialTV.text = model?.startBalance?.formattedToDoubleOrNull()?.formatOrEmpty()
+        holder.saldoFinalTV.text = model?.endBalance?.formattedToDoubleOrNull()?.formatOrEmpty()
+        holder.entradasCaixaTV.text = model?.cashIn?.formattedToDoubleOrNull()?.formatOrEmpty()
+        holder.saidasCaixaTV.text = model?.cashOut?.formattedToDoubleOrNull()?.formatOrEmpty()
+        holder.movimentosTV.text = model?.movements?.formattedToDoubleOrNull()?.formatOrEmpty()
     }
 
     /**

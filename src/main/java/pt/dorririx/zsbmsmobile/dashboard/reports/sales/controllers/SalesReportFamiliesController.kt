@@ -10,6 +10,7 @@ import pt.dorririx.zsbmsmobile.dashboard.reports.ControllerInterface
 import pt.dorririx.zsbmsmobile.dashboard.reports.OnDataFetched
 import pt.dorririx.zsbmsmobile.dashboard.reports.data.ReportsDataset
 import pt.dorririx.zsbmsmobile.utils.Utils
+import pt.dorririx.zsbmsmobile.utils.Utils.formatOrEmpty
 
 /**
  * Shows one store's sales per family for ApiController.currentDate, with a summary row of totals.
@@ -66,11 +67,11 @@ class SalesReportFamiliesController : ControllerInterface<ReportsDataset> {
                 ?.familiesSales
                 ?.forEach { productSale ->
                     addRow(
-                        designation = productSale.descricao ?: "",
-                        quantity = Utils.formatOrEmpty(productSale.qtd),
-                        value = Utils.formatOrEmpty(productSale.total),
-                        tags = null,
-                        objRef = productSale.codigo,
+                        field1 = productSale.descricao ?: "",
+                        field2 = productSale.qtd.formatOrEmpty(),
+                        field3 = productSale.total.formatOrEmpty(),
+                        extraInfo = null,
+                        id = productSale.codigo,
                     )
 
                     // Totals are summed from the raw float fields, not the formatted strings, so
@@ -81,9 +82,9 @@ class SalesReportFamiliesController : ControllerInterface<ReportsDataset> {
 
             // The summary is set only after the loop so it covers every row added above.
             setSummary(
-                summaryHeader = R.string.ReportSalesTotal,
-                quantity = totalQuantity,
-                value = totalValue,
+                sumField1 = R.string.ReportSalesTotal,
+                sumField2 = totalQuantity,
+                sumField3 = totalValue,
             )
         }
 

@@ -10,6 +10,7 @@ import pt.dorririx.zsbmsmobile.dashboard.reports.ControllerInterface
 import pt.dorririx.zsbmsmobile.dashboard.reports.OnDataFetched
 import pt.dorririx.zsbmsmobile.dashboard.reports.data.ReportsDataset
 import pt.dorririx.zsbmsmobile.utils.Utils
+import pt.dorririx.zsbmsmobile.utils.Utils.formatOrEmpty
 
 /**
  * Family-type variant of the families report: each row's label carries its type as a prefix.
@@ -64,14 +65,14 @@ class SalesReportFamilyTypes : ControllerInterface<ReportsDataset> {
                     val typeDescription =
                         if (productSale.tipo.isBlank()) "" else "${productSale.tipo} - "
 
-                    // objRef is the row's position in the response list, not a code from the data.
+                    // id is the row's position in the response list, not a code from the data.
                     // The type is always kept as a tag, even when blank.
                     addRow(
-                        designation = "$typeDescription${productSale.descricao}",
-                        quantity = Utils.formatOrEmpty(productSale.qtd),
-                        value = Utils.formatOrEmpty(productSale.total),
-                        tags = listOf(productSale.tipo),
-                        objRef = index,
+                        field1 = "$typeDescription${productSale.descricao}",
+                        field2 = productSale.qtd.formatOrEmpty(),
+                        field3 = productSale.total.formatOrEmpty(),
+                        extraInfo = listOf(productSale.tipo),
+                        id = index,
                     )
 
                     totalQuantity += productSale.qtd
@@ -80,9 +81,9 @@ class SalesReportFamilyTypes : ControllerInterface<ReportsDataset> {
 
             // If the response has no family list, no rows are added and both totals stay at 0.
             setSummary(
-                summaryHeader = R.string.ReportSalesTotal,
-                quantity = totalQuantity,
-                value = totalValue,
+                sumField1 = R.string.ReportSalesTotal,
+                sumField2 = totalQuantity,
+                sumField3 = totalValue,
             )
         }
 

@@ -9,6 +9,7 @@ import pt.dorririx.zsbmsmobile.dashboard.reports.ControllerInterface
 import pt.dorririx.zsbmsmobile.dashboard.reports.OnDataFetched
 import pt.dorririx.zsbmsmobile.dashboard.reports.data.ReportsDataset
 import pt.dorririx.zsbmsmobile.utils.Utils
+import pt.dorririx.zsbmsmobile.utils.Utils.formatOrEmpty
 
 /**
  * Menu report with four columns; each menu row nests its product sales as sub-rows.
@@ -20,7 +21,7 @@ class SalesReportMenusController : ControllerInterface<ReportsDataset> {
     ) {
         ApiController.getMenusFromStore(
             store,
-            object : RequestsListener<StoreM> {
+            object : RequestsListener<StoreM?> {
                 override fun onSuccess(response: StoreM?) {
                     val report = parseResponse(response)
                     listener.onSuccess(report)
@@ -57,26 +58,26 @@ class SalesReportMenusController : ControllerInterface<ReportsDataset> {
             menu.productSales.forEach {
                 subRows.add(
                     ReportsDataset.Row(
-                        designation = it.Descricao,
-                        quantity = String.format(it.Valor),
-                        value = String.format(it.Qtd),
-                        valueBeforeTaxes = String.format(it.Total),
-                        tags = listOf(it.Codigo),
-                        objRef = 0,
+                        field1 = it.descricao,
+                        field2 = String.format(it.qtd),
+                        field3 = String.format(it.valor),
+                        field4 = String.format(it.total),
+                        extraInfo = listOf(it.codigo),
+                        id = 0,
                     ),
                 )
             }
 
-            // Tags are kept in a fixed order: Referencia, Serie, then the code as text. objRef is
+            // Extra info is kept in a fixed order: Referencia, Serie, then the code as text. id is
             // the menu's position in the list.
             report.addRow(
-                designation = menu.Descricao,
-                quantity = menu.qtd.toString(),
-                value = Utils.formatOrEmpty(menu.valor),
-                valueBeforeTaxes = Utils.formatOrEmpty(menu.total),
-                subRows = subRows,
-                tags = listOf(menu.Referencia, menu.Serie, menu.codigo.toString()),
-                objRef = index,
+                field1 = menu.descricao,
+                field2 = menu.qtd.toString(),
+                field3 = menu.valor.formatOrEmpty(),
+                field4 = menu.total.formatOrEmpty(),
+                extraRows = subRows,
+                extraInfo = listOf(menu.referencia, menu.serie, menu.codigo.toString()),
+                id = index,
             )
 
             totQtd += menu.qtd
@@ -84,10 +85,10 @@ class SalesReportMenusController : ControllerInterface<ReportsDataset> {
             totT += menu.total
         }
         report.setSummary(
-            summaryHeader = R.string.totais,
-            quantity = totQtd.toFloat(),
-            value = tot,
-            total = totT,
+            sumField1 = R.string.totais,
+            sumField2 = totQtd.toFloat(),
+            sumField3 = tot,
+            sumField4 = totT,
         )
 
         return report

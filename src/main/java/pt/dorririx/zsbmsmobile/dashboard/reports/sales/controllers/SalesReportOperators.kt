@@ -10,6 +10,7 @@ import pt.dorririx.zsbmsmobile.dashboard.reports.ControllerInterface
 import pt.dorririx.zsbmsmobile.dashboard.reports.OnDataFetched
 import pt.dorririx.zsbmsmobile.dashboard.reports.data.ReportsDataset
 import pt.dorririx.zsbmsmobile.utils.Utils
+import pt.dorririx.zsbmsmobile.utils.Utils.formatOrEmpty
 
 /**
  * Operator report: one row per operator for the current date, then a summary row.
@@ -64,11 +65,11 @@ class SalesReportOperators : ControllerInterface<ReportsDataset> {
                 ?.operatorSales
                 ?.forEach { operatorSale ->
                     addRow(
-                        designation = operatorSale.nome ?: "",
-                        quantity = Utils.formatOrEmpty(operatorSale.qtd),
-                        value = Utils.formatOrEmpty(operatorSale.total),
-                        tags = listOf(operatorSale.codigo.toString()),
-                        objRef = operatorSale.codigo,
+                        field1 = operatorSale.nome ?: "",
+                        field2 = operatorSale.qtd.formatOrEmpty(),
+                        field3 = operatorSale.total.formatOrEmpty(),
+                        extraInfo = listOf(operatorSale.codigo.toString()),
+                        id = operatorSale.codigo,
                     )
 
                     totalQuantity += operatorSale.qtd
@@ -77,9 +78,9 @@ class SalesReportOperators : ControllerInterface<ReportsDataset> {
 
             // With no operator list in the response, the summary shows zero quantity and value.
             setSummary(
-                summaryHeader = R.string.ReportSalesTotal,
-                quantity = totalQuantity,
-                value = totalValue,
+                sumField1 = R.string.ReportSalesTotal,
+                sumField2 = totalQuantity,
+                sumField3 = totalValue,
             )
         }
 }

@@ -10,6 +10,7 @@ import pt.dorririx.zsbmsmobile.dashboard.reports.ControllerInterface
 import pt.dorririx.zsbmsmobile.dashboard.reports.OnDataFetched
 import pt.dorririx.zsbmsmobile.dashboard.reports.data.ReportsDataset
 import pt.dorririx.zsbmsmobile.utils.Utils
+import pt.dorririx.zsbmsmobile.utils.Utils.formatOrEmpty
 
 /**
  * Product report with four columns: designation, quantity, value without VAT, and value.
@@ -66,12 +67,12 @@ class SalesReportProductsController : ControllerInterface<ReportsDataset> {
                 ?.productSales
                 ?.forEach { productSale ->
                     addRow(
-                        designation = productSale.descricao ?: "",
-                        quantity = Utils.formatOrEmpty(productSale.qtd),
-                        value = Utils.formatOrEmpty(productSale.valor),
-                        valueBeforeTaxes = Utils.formatOrEmpty(productSale.total),
-                        tags = null,
-                        objRef = productSale.codigo,
+                        field1 = productSale.descricao ?: "",
+                        field2 = productSale.qtd.formatOrEmpty(),
+                        field3 = productSale.valor.formatOrEmpty(),
+                        field4 = productSale.total.formatOrEmpty(),
+                        extraInfo = null,
+                        id = productSale.codigo,
                     )
 
                     totalQuantity += productSale.qtd
@@ -79,13 +80,13 @@ class SalesReportProductsController : ControllerInterface<ReportsDataset> {
                     total += productSale.total
                 }
 
-            // value receives the sum of valor and total receives the sum of total, matching how
+            // field 3 receives the sum of valor and field 4 receives the sum of total, matching how
             // the rows were filled.
             setSummary(
-                summaryHeader = R.string.ReportSalesTotal,
-                quantity = totalQuantity,
-                value = totalValueBeforeTaxes,
-                total = total,
+                sumField1 = R.string.ReportSalesTotal,
+                sumField2 = totalQuantity,
+                sumField3 = totalValueBeforeTaxes,
+                sumField4 = total,
             )
         }
 

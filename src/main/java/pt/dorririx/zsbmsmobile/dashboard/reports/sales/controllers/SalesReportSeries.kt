@@ -10,6 +10,7 @@ import pt.dorririx.zsbmsmobile.dashboard.reports.ControllerInterface
 import pt.dorririx.zsbmsmobile.dashboard.reports.OnDataFetched
 import pt.dorririx.zsbmsmobile.dashboard.reports.data.ReportsDataset
 import pt.dorririx.zsbmsmobile.utils.Utils
+import pt.dorririx.zsbmsmobile.utils.Utils.formatOrEmpty
 
 class SalesReportSeries: ControllerInterface<ReportsDataset> {
     override fun fetchDataForStore(store: Store, listener: OnDataFetched<ReportsDataset>) {
@@ -43,7 +44,7 @@ class SalesReportSeries: ControllerInterface<ReportsDataset> {
      */
     internal fun parseResponse(response: StoreSalesSeriesResponse?):ReportsDataset{
         val dataset = ReportsDataset()
-        // Header order fixes column order: c1 to c4 in addRow and the values in setSummary follow
+        // Header order fixes column order: field1 to field4 in addRow and the values in setSummary follow
         // it.
         dataset.setHeaders(R.string.ReportSalesDesignacao, R.string.ReportSalesNumDocs , R.string.TicketMedio , R.string.ReportSalesValor)
 
@@ -71,11 +72,11 @@ class SalesReportSeries: ControllerInterface<ReportsDataset> {
 
 
             dataset.addRow(
-                c1 = serie.serie ?: "",
-                c2= Utils.formatOrEmpty(serie.qtd),
-                c3= Utils.formatOrEmpty(serie.avgTicket) ,
-                c4=  Utils.formatOrEmpty(serie.total),
-                rowIdentifier = row
+                field1 = serie.serie ?: "",
+                field2= serie.qtd.formatOrEmpty(),
+                field3= serie.avgTicket.formatOrEmpty() ,
+                field4=  serie.total.formatOrEmpty(),
+                id = row
             )
         }
 

@@ -10,6 +10,7 @@ import pt.dorririx.zsbmsmobile.dashboard.reports.ControllerInterface
 import pt.dorririx.zsbmsmobile.dashboard.reports.OnDataFetched
 import pt.dorririx.zsbmsmobile.dashboard.reports.data.ReportsDataset
 import pt.dorririx.zsbmsmobile.utils.Utils
+import pt.dorririx.zsbmsmobile.utils.Utils.formatOrEmpty
 
 class SalesReportSubFamilies : ControllerInterface<ReportsDataset>{
     override fun fetchDataForStore(store: Store, listener: OnDataFetched<ReportsDataset>) {
@@ -55,10 +56,10 @@ class SalesReportSubFamilies : ControllerInterface<ReportsDataset>{
 
 
             dataset.addRow(
-                c1 = it.descricao ?: "",
-                c2= Utils.formatOrEmpty(it.qtd),
-                c3=  Utils.formatOrEmpty(it.total),
-                rowIdentifier = row
+                field1 = it.descricao ?: "",
+                field2= it.qtd.formatOrEmpty(),
+                field3=  it.total.formatOrEmpty(),
+                id = row
             )
         }
 

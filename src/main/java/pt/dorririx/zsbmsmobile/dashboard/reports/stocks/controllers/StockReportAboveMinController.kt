@@ -10,6 +10,7 @@ import pt.dorririx.zsbmsmobile.dashboard.reports.OnDataFetched
 import pt.dorririx.zsbmsmobile.dashboard.reports.StocksControllerInterface
 import pt.dorririx.zsbmsmobile.dashboard.reports.data.ReportsDataset
 import pt.dorririx.zsbmsmobile.utils.Utils
+import pt.dorririx.zsbmsmobile.utils.Utils.formatOrEmpty
 
 /**
  * Lists each product returned for one store and warehouse with min, max and stock columns, plus a
@@ -60,15 +61,15 @@ class StockReportAboveMinController : StocksControllerInterface<ReportsDataset> 
                 // product code.
                 dataset.addRow(
                     value.descricao,
-                    Utils.formatOrEmpty(value.stkmin),
-                    Utils.formatOrEmpty(value.stkmax),
-                    Utils.formatOrEmpty(value.stock),
-                    childrenValues = listOf(
+                    value.stkmin.formatOrEmpty(),
+                    value.stkmax.formatOrEmpty(),
+                    value.stock.formatOrEmpty(),
+                    extraInfo = listOf(
                         value.caracteristica,
                         value.uid_caracteristica.toString(),
                         value.produto.toString()
                     ),
-                    rowNumber = rowNo
+                    id = rowNo
                 )
 
                 // Sums the raw stock, not the formatted text: stocks 2.5 and 4 give 6.5.

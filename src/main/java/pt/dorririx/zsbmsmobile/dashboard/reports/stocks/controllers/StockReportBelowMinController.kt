@@ -10,6 +10,7 @@ import pt.dorririx.zsbmsmobile.dashboard.reports.OnDataFetched
 import pt.dorririx.zsbmsmobile.dashboard.reports.StocksControllerInterface
 import pt.dorririx.zsbmsmobile.dashboard.reports.data.ReportsDataset
 import pt.dorririx.zsbmsmobile.utils.Utils
+import pt.dorririx.zsbmsmobile.utils.Utils.formatOrEmpty
 
 /**
  * Same layout as the above-min report, fed by the below-min endpoint for one store and warehouse.
@@ -58,15 +59,15 @@ class StockReportBelowMinController : StocksControllerInterface<ReportsDataset> 
                 // Children values are ordered characteristic, characteristic uid, product code.
                 dataset.addRow(
                     value.descricao,
-                    Utils.formatOrEmpty(value.stkmin),
-                    Utils.formatOrEmpty(value.stkmax),
-                    Utils.formatOrEmpty(value.stock),
-                    childrenValues = listOf(
+                    value.stkmin.formatOrEmpty(),
+                    value.stkmax.formatOrEmpty(),
+                    value.stock.formatOrEmpty(),
+                    extraInfo = listOf(
                         value.caracteristica,
                         value.uid_caracteristica.toString(),
                         value.produto.toString()
                     ),
-                    rowNumber = rowNo
+                    id = rowNo
                 )
 
                 // The total adds raw floats, so rows of 1.5 and 3 sum to 4.5.

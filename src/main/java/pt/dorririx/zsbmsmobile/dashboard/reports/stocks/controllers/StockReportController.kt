@@ -10,6 +10,7 @@ import pt.dorririx.zsbmsmobile.dashboard.reports.StocksControllerInterface
 import pt.dorririx.zsbmsmobile.dashboard.reports.data.FamilyOrCategory
 import pt.dorririx.zsbmsmobile.dashboard.reports.data.ReportsDataset
 import pt.dorririx.zsbmsmobile.utils.Utils
+import pt.dorririx.zsbmsmobile.utils.Utils.formatOrEmpty
 
 /**
  * famOrCat chooses between the family and category endpoints; its subCode fills the sub-level
@@ -24,9 +25,9 @@ class StockReportController(
         if (famOrCat.isFamily) {
             ApiController.getInstanceFromWarehouseFamilies(
                 store.codigo, armazem,
-                familyCode = famOrCat.mainCode,
-                subFamilyCode = famOrCat.subCode ?: 0,
-                callback = object : RequestsListener<List<Productstock>> {
+                family = famOrCat.mainCode,
+                subFamily = famOrCat.subCode ?: 0,
+                listener = object : RequestsListener<List<Productstock>> {
                     override fun onSuccess(response: List<Productstock>?) {
                         val data = processResponse(response)
                         listener.onSuccess(data)
@@ -41,9 +42,9 @@ class StockReportController(
             ApiController.getInstanceFromWarehouseCategories(
                 store.codigo,
                 armazem,
-                categoryCode = famOrCat.mainCode,
-                subCategoryCode = famOrCat.subCode ?: 0,
-                callback = object : RequestsListener<List<Productstock>> {
+                category = famOrCat.mainCode,
+                subCategory = famOrCat.subCode ?: 0,
+                listener = object : RequestsListener<List<Productstock>> {
                     override fun onSuccess(response: List<Productstock>?) {
                         val data = processResponse(response)
                         listener.onSuccess(data)
@@ -100,31 +101,31 @@ class StockReportController(
                 // groupBy never produces an empty list, so first() cannot throw here.
                 val first = items.first()
                 // The parent row holds product data with blank min, max and stock, and each
-                // characteristic becomes a child row. The children argument is evaluated before
-                // rowNumber, so a product with two characteristics starting at 0 numbers its
+                // characteristic becomes a child row. The extraRows argument is evaluated before
+                // id, so a product with two characteristics starting at 0 numbers its
                 // children 0 and 1 and the parent 2.
                 dataset.addRow(
                     first.description ?: "",
                     "",
                     "",
                     "",
-                    children = items.map { productStock ->
+                    extraRows = items.map { productStock ->
                         ReportsDataset.Row(
                             productStock.caracteristica ?: "",
                             (productStock.stkmin ?: 0).toString(),
                             (productStock.stkmax ?: 0).toString(),
-                            Utils.formatOrEmpty(productStock.stock ?: 0.0f),
-                            childrenValues = listOf(productStock.uidCaracteristica?.toString() ?: ""),
-                            rowNumber = rowNo++
+                            (productStock.stock ?: 0.0f).formatOrEmpty(),
+                            extraInfo = listOf(productStock.uidCaracteristica?.toString() ?: ""),
+                            id = rowNo++
                         )
                     },
-                    childrenValues = listOf(
+                    extraInfo = listOf(
                         first.produto.toString(),
                         first.description ?: "",
                         first.codbarras ?: "",
                         first.referencia ?: ""
                     ),
-                    rowNumber = rowNo++
+                    id = rowNo++
                 )
 
                 storeTotal += first.stock ?: 0.0f
@@ -136,14 +137,14 @@ class StockReportController(
                         productStock.description ?: "",
                         (productStock.stkmin ?: 0).toString(),
                         (productStock.stkmax ?: 0).toString(),
-                        Utils.formatOrEmpty(productStock.stock ?: 0.0f),
-                        childrenValues = listOf(
+                        (productStock.stock ?: 0.0f).formatOrEmpty(),
+                        extraInfo = listOf(
                             productStock.produto.toString(),
                             productStock.description ?: "",
                             productStock.codbarras ?: "",
                             productStock.referencia ?: ""
                         ),
-                        rowNumber = rowNo++
+                        id = rowNo++
                     )
 
                     storeTotal += productStock.stock ?: 0.0f

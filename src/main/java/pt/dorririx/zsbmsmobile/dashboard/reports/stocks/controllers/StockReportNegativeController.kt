@@ -10,6 +10,7 @@ import pt.dorririx.zsbmsmobile.dashboard.reports.OnDataFetched
 import pt.dorririx.zsbmsmobile.dashboard.reports.StocksControllerInterface
 import pt.dorririx.zsbmsmobile.dashboard.reports.data.ReportsDataset
 import pt.dorririx.zsbmsmobile.utils.Utils
+import pt.dorririx.zsbmsmobile.utils.Utils.formatOrEmpty
 
 /**
  * Two-column report of designation and stock for one store and warehouse, with no min or max.
@@ -55,12 +56,12 @@ class StockReportNegativeController : StocksControllerInterface<ReportsDataset> 
                 // Children values hold only the characteristic and its uid, with no product code.
                 dataset.addRow(
                     value.descricao,
-                    Utils.formatOrEmpty(value.stock),
-                    childrenValues = listOf(
+                    value.stock.formatOrEmpty(),
+                    extraInfo = listOf(
                         value.caracteristica,
                         value.uid_caracteristica.toString()
                     ),
-                    rowNumber = rowNo
+                    id = rowNo
                 )
 
                 storeTotal += value.stock

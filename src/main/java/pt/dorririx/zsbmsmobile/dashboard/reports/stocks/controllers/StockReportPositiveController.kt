@@ -10,6 +10,7 @@ import pt.dorririx.zsbmsmobile.dashboard.reports.OnDataFetched
 import pt.dorririx.zsbmsmobile.dashboard.reports.StocksControllerInterface
 import pt.dorririx.zsbmsmobile.dashboard.reports.data.ReportsDataset
 import pt.dorririx.zsbmsmobile.utils.Utils
+import pt.dorririx.zsbmsmobile.utils.Utils.formatOrEmpty
 
 /**
  * Loads the positive-stock report for one store and warehouse and turns the response into a
@@ -34,7 +35,7 @@ class StockReportPositiveController : StocksControllerInterface<ReportsDataset> 
                     listener.onFailure(error)
                 }
             },
-            tryAgain = {
+            retry = {
                 controller.fetchDataForStore(
                     store,
                     armazem,
@@ -54,9 +55,9 @@ class StockReportPositiveController : StocksControllerInterface<ReportsDataset> 
         response?.response?.content?.productStock?.forEach {
             dataset.addRow(
                 it.descricao,
-                Utils.formatOrEmpty(it.stock),
-                rowBackgroundColor = rowcolor++,
-                data = listOf(it.caracteristica,
+                it.stock.formatOrEmpty(),
+                id = rowcolor++,
+                extraInfo = listOf(it.caracteristica,
                     it.descricao,
                     "${it.produto}",
                     "${it.uid_caracteristica}"
