@@ -102,7 +102,7 @@ open class BaseActivity: AppCompatActivity() {
 
         // "1" forces dark mode and "0" forces light mode. Any other stored value follows the
         // current system configuration.
-        val nightMode = Utils.getNightModePref(this)
+        val nightMode = with(Utils) { getNightModePref() }
         if (nightMode == "1")
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         else if (nightMode == "0")
@@ -241,7 +241,7 @@ open class BaseActivity: AppCompatActivity() {
             ApiController.login(
                 userRequest,
                 listener = object : LoginListener {
-                    override fun onSuccess(response: LoginResponse?) {
+                    override fun onSuccess(response: LoginResponse) {
                         // The flag is cleared on both success and failure, so back presses cancel
                         // requests again after any outcome.
                         isLogginIn = false

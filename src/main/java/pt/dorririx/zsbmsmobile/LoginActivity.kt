@@ -142,6 +142,7 @@ class LoginActivity : BaseActivity() {
                             // Set before saving so the stored account records biometric use.
                             userAccount.useBiometrics = true
                             databaseDao.saveNewAccount(userAccount)
+                            databaseDao.setDefaultAccount(userAccount.nif, userAccount.nome)
                             // The save runs on IO, but the result and finish must run on the main
                             // thread.
                             withContext(Dispatchers.Main) {
@@ -152,7 +153,7 @@ class LoginActivity : BaseActivity() {
                     }
 
                     override fun onFailed(
-                        reason: AuthenticationFailureReason,
+                        reason: AuthenticationFailureReason?,
                         dialogDescription: CharSequence?
                     ) {
                         super.onFailed(reason, dialogDescription)

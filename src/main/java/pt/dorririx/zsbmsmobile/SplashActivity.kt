@@ -127,7 +127,7 @@ class SplashActivity : BaseActivity() {
             // The single lazy popup instance is shown only when it is not already added, so
             // repeated taps cannot add it twice.
             if (isLoading == false && popupFragment.isAdded == false) {
-                popupFragment.setDismissCallback {
+                popupFragment.dismissCallback = {
                     unlockButtons()
                     binding.addAccountButton.show()
                     launch(false)
@@ -197,7 +197,7 @@ class SplashActivity : BaseActivity() {
                         val account = accountList?.getOrNull(0)
 
                         if (account == null) {
-                            toastThis(this@SplashActivity, "Conta inválida")
+                            this@SplashActivity.toastThis("Conta inválida")
                             showMultipleCredentialSelection()
                             unlockButtons()
                             return@withContext
@@ -245,7 +245,7 @@ class SplashActivity : BaseActivity() {
     }
 
     internal fun confirmAccountDeletion(selectedAccount: UserAccount) {
-        showConfirmDialog(this, R.string.delete_account_title, R.string.account_will_delete) {
+        showConfirmDialog(R.string.delete_account_title, R.string.account_will_delete) {
             if (it)
                 // The row is deleted only on confirmation. launch() then re-counts accounts, so
                 // removing the last one leads to LoginActivity.
@@ -321,10 +321,10 @@ class SplashActivity : BaseActivity() {
         if (popupFragment.isAdded == false) {
             lockButtons()
             popupFragment.run {
-                setAccountToEdit(userAccount)
+                accountToEdit = userAccount
                 // The dismiss callback is replaced each time the shared popup is opened for edit,
                 // so add and edit each re-run launch(false) on close.
-                setDismissCallback {
+                dismissCallback = {
                     unlockButtons()
                     launch(false)
                 }
@@ -344,7 +344,7 @@ class SplashActivity : BaseActivity() {
                 ApiController.login(UserRequest(user), listener = object : LoginListener {
                     override fun onSuccess(response: LoginResponse) {
                         launchMainActivity()
-                        registerLoginEvent(firebaseAnalytics, ApiController.loginCredentials?.user?.nif ?: "")
+                        firebaseAnalytics.registerLoginEvent(ApiController.loginCredentials?.user?.nif ?: "")
                         // Buttons are unlocked 1 s after MainActivity is launched, so the list
                         // stays hidden while it opens.
                         coroutineUIScope.launch {
@@ -354,7 +354,7 @@ class SplashActivity : BaseActivity() {
                     }
 
                     override fun onFailure(message: String) {
-                        snackThis(this@SplashActivity, R.string.LoginError, SnackType.ERROR)
+                        this@SplashActivity.snackThis(R.string.LoginError, SnackType.ERROR)
                         unlockButtons()
                         // launch() with its default askPin = true prompts again after a failed
                         // login.

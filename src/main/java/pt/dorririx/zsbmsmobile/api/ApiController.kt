@@ -158,8 +158,8 @@ object ApiController {
     private val clientBuilder: OkHttpClient.Builder = OkHttpClient.Builder()
 
 
-    private var RETRY_ATTEMPT = 0
-    private const val MAX_RETRIES = 4
+    internal var RETRY_ATTEMPT = 0
+    internal const val MAX_RETRIES = 4
 
     init {
         // At NONE, PrettyLogger receives nothing until the level is raised.
@@ -478,7 +478,7 @@ object ApiController {
     @Synchronized
     private fun getTop10SalesIOnDateSingleStore(storesSize: Int,
                                                 listener: RequestsListener<ArrayList<StoreSalesProductsResponse.ProductSales>>,
-                                                request: StoreSalesRequest?,
+                                                request: StoreSalesRequest,
                                                 top5SalesList: ArrayList<StoreSalesProductsResponse.ProductSales>,
                                                 retry: () -> Unit
     ) {
@@ -817,7 +817,7 @@ object ApiController {
         retry: () -> Unit
     ) {
         val currentDateAsString = ApiController.currentDateAsString
-        val request = WeekSalesRequest(AuthHash, listOf(WeekSalesRequest.Store(currentDateAsString, lojas)))
+        val request = WeekSalesRequest(AuthHash, listOf(WeekSalesRequest.Store(currentDateAsString, lojas.filterNotNull())))
 
         // This goes straight to enqueue without wrapp, so there is no connectivity check here.
         // Offline handling is left to WeekSalesCallback.

@@ -64,7 +64,7 @@ interface ApiService {
      * This is the only call here that takes a UserRequest. Its result is a LoginResponse.
      */
     @POST("auth/authenticate")
-    fun authenticate( @Body request : UserRequest): Call<LoginResponse>
+    fun authenticate( @Body request : UserRequest?): Call<LoginResponse>
 
     @POST("products/getStores")
     fun getStoresWithProductCode( @Body request : StoresOfProductRequest): Call<StoresOfProductResponse>

@@ -32,7 +32,7 @@ interface DatabaseDAO {
     @Query("UPDATE user_accounts_table SET defaultAccount = 1 where nif = :nif and nome = :nome")
     fun setDefaultAccountInternal(nif: String, nome:String)
 
-    @Query("UPDATE user_accounts_table SET password = :newPin where nif = :nif and nome = :nome")
+    @Query("UPDATE user_accounts_table SET pin = :newPin where nif = :nif and nome = :nome")
     fun updateAccountPin(nif:String, nome:String, newPin: String) : Int
 
     /**
@@ -44,7 +44,7 @@ interface DatabaseDAO {
     @Query("SELECT AccountId FROM user_accounts_table where defaultAccount = 1")
     fun getDefaultAccountId(): Long?
 
-    @Query("SELECT password FROM user_accounts_table where nif = :nif and nome = :nome and type in (4)")
+    @Query("SELECT pin FROM user_accounts_table where nif = :nif and nome = :nome")
     fun getPINforAccount(nif:String, nome:String): String?
 
     @Query("UPDATE user_accounts_table set currencySymbol = :newCurrency where nif = :nif and nome = :nome")

@@ -685,6 +685,6 @@ infix fun Double.of(value: Int): Int = (value * (this / 100)).roundToInt()
 
 
 @Suppress("NOTHING_TO_INLINE")
-inline infix fun <reified T> Any?.isnot(ignored: KClass<T>): Boolean {
+inline infix fun <reified T : Any> Any?.isnot(ignored: KClass<T>): Boolean {
     return this !is T
 }

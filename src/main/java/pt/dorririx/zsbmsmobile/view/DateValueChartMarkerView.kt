@@ -58,8 +58,7 @@ class DateValueChartMarkerView(
             dX = (-width / 2 + lateralOffset / 2);
         } else if (posX - width - 32 * dm.density < 0)
         {
-            val lateralOffset = (widthPixels - width - posX);
-            dX = (-width / 2 + lateralOffset / 2);
+            dX = (-width / 2).toFloat();
         } else {
             dX = (-width / 2).toFloat();
         }
