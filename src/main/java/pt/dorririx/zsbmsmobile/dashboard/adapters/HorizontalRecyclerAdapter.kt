@@ -917,7 +917,7 @@ class HorizontalRecyclerAdapter :
                     entries.add(
                         PieEntry(
                             operator.total,
-                            operator.nome,
+                            operator.nome ?: "",
                         )
                     )
                 }
@@ -969,7 +969,7 @@ class HorizontalRecyclerAdapter :
                     entries.add(
                         PieEntry(
                             family.total,
-                            family.descricao,
+                            family.descricao ?: "",
                         )
                     )
                 }
@@ -1021,7 +1021,7 @@ class HorizontalRecyclerAdapter :
                     entries.add(
                         PieEntry(
                             subFamily.total,
-                            subFamily.descricao,
+                            subFamily.descricao ?: "",
                         )
                     )
                 }
