@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import java.io.File
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Before
 import org.koin.core.context.stopKoin
@@ -36,11 +37,11 @@ abstract class AppTest {
     }
 }
 
-/** Runs the main looper until [done] holds or the time is up. */
+/** Runs the main looper, its clock going on with the real one, until [done] holds or the time is up. */
 fun waitFor(seconds: Int = 20, done: () -> Boolean): Boolean {
     val end = System.currentTimeMillis() + seconds * 1000L
     while (System.currentTimeMillis() < end) {
-        ShadowLooper.idleMainLooper()
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
         if (done()) return true
         Thread.sleep(20)
     }
