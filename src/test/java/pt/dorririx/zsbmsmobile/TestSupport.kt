@@ -16,7 +16,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.koin.core.context.GlobalContext
 import pt.dorririx.zsbmsmobile.api.ApiController
+import pt.dorririx.zsbmsmobile.database.DatabaseDAO
+import pt.dorririx.zsbmsmobile.database.UserAccount
+import android.widget.Button
 import stubserver.ApiServer
 
 /** The replacement API server of stubs/server, started once for the test run. */
@@ -80,4 +84,44 @@ fun screenshot(activity: Activity, file: String) {
     val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
     view.draw(Canvas(bitmap))
     File(file).apply { parentFile?.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+}
+
+/** The app's own database, from its Koin module. */
+fun dao(): DatabaseDAO = GlobalContext.get().get()
+
+/** Runs [work] off the main thread, as the app reaches its database. */
+fun <T> onWorker(work: () -> T): T = java.util.concurrent.Executors.newSingleThreadExecutor().submit(work).get()
+
+/** Saves an account of the server's data, with a PIN, as the login screen does. */
+fun saveAccount(nif: String = "501234567", name: String = "gerente", password: String = "1234", pin: String = "1357"): UserAccount {
+    val account = UserAccount(nif = nif, nome = name, password = password, company = "ZS", pin = pin)
+    onWorker { dao().saveNewAccount(account) }
+    return account
+}
+
+fun findButton(view: View, text: String): Button? = when (view) {
+    is Button -> view.takeIf { it.text.toString() == text }
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findButton(view.getChildAt(it), text) }
+    else -> null
+}
+
+/** Types [pin] on the PIN pad of [activity]. */
+fun typePin(activity: Activity, pin: String) {
+    pin.forEach { digit -> findButton(activity.window.decorView, digit.toString())!!.performClick() }
+    waitFor(5) { activity.isFinishing }
+}
+
+/** Hands the result of [finished], which [caller] started, back to [caller]. */
+fun returnResult(caller: Activity, finished: Activity) {
+    val shadow = shadowOf(finished)
+    shadowOf(caller).receiveResult(finished.intent, shadow.resultCode, shadow.resultIntent)
+}
+
+/** From the launcher, with one saved account: the PIN, then the login, then the dashboard. */
+fun enterDashboard(pin: String = "1357"): Activity {
+    val splash = launchApp()
+    val pinScreen = followNextActivity(splash)
+    typePin(pinScreen, pin)
+    returnResult(splash, pinScreen)
+    return followNextActivity(splash)
 }
