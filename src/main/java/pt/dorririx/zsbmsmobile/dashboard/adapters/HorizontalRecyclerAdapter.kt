@@ -107,10 +107,12 @@ class HorizontalRecyclerAdapter :
     }
 
     /**
-     * This does not notify. The new symbol applies from the next bind of each page.
+     * A changed symbol redraws every page, which may already show figures with the old one.
      */
     fun setCurrencySymbol(currencySymbol: String) {
+        if (currencySymbol == currentCurrency) return
         this.currentCurrency = currencySymbol
+        notifyDataSetChanged()
     }
 
     /**
