@@ -156,8 +156,9 @@ class FetchDataViewModel(val app: Application) : AndroidViewModel(app) {
                     } else {
                         // all is good start processing the data
                         reportsDataFlow.emit(NetworkResource.Loading(R.string.obtaining_data))
-                        // With no warehouse given, the first warehouse in the list is used.
-                        val wareHouseCode = warehouses.firstOrNull()?.codigo ?: 0
+                        // With no warehouse given, the first warehouse in the list is used and
+                        // kept, so a family or category change refetches the warehouse shown.
+                        val wareHouseCode = (warehouses.firstOrNull()?.codigo ?: 0).also { currentWarehouseCode = it }
 
                         val foc =  famOrCat ?: currentFamOrCat
 

@@ -128,7 +128,7 @@ class StockReportController(
                     id = rowNo++
                 )
 
-                storeTotal += first.stock ?: 0.0f
+                items.forEach { storeTotal += it.stock ?: 0.0f }
             } else {
                 // Null min and max show as "0" and null stock as 0.0. A null stock adds nothing to
                 // the total.
