@@ -239,6 +239,8 @@ object ApiController {
                 .baseUrl(apiUrl)
                 .client(okHttpClient)
                 .addConverterFactory(gsonConverterFactory)
+                // Callbacks on the main thread, as Retrofit does by itself only when it sees Dalvik.
+                .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
                 .build()
             return retrofit.create(ApiService::class.java)
         }
