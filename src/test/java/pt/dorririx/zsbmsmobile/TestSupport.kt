@@ -33,6 +33,8 @@ abstract class AppTest {
     @Before
     fun pointAppAtLocalServer() {
         ApiController.customApiBaseUrl = LocalServer.server.baseUrl()
+        // The app's database object outlives one test in the same JVM: start each test with no account.
+        onWorker { dao().deleteAllFromUserAccounts() }
     }
 
     @After
