@@ -13,17 +13,13 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import pt.dorririx.zsbmsmobile.R
 import pt.dorririx.zsbmsmobile.api.ApiController
-import pt.dorririx.zsbmsmobile.dao
 import pt.dorririx.zsbmsmobile.enterDashboard
-import pt.dorririx.zsbmsmobile.onWorker
 import pt.dorririx.zsbmsmobile.saveAccount
 import pt.dorririx.zsbmsmobile.visibleTexts
 import pt.dorririx.zsbmsmobile.waitFor
 
 /** MainActivity, entered from the launcher with the manager account of the server's data (stores 1 and 2). */
 fun dashboard(): AppCompatActivity {
-    // LocalDatabase keeps its one instance for the whole JVM, so accounts of earlier tests are still there.
-    onWorker { dao().deleteAllFromUserAccounts() }
     saveAccount()
     return enterDashboard() as AppCompatActivity
 }
