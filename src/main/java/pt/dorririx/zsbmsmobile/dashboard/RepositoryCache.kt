@@ -75,11 +75,14 @@ object RepositoryCache {
 
     /**
      * Stores the login store list as today's global sales result, so the next getGlobalSalesByDate
-     * call is served without a request.
+     * call is served without a request. The login may be of another account, with other stores, so
+     * the date's other all-stores answers are asked for again.
      */
     fun saveNewStoresData() {
         val currentDate = ApiController.currentDate
         globalStoreDataMap[currentDate] = ApiController.loginStoreData
+        globalOpenConsumptionDataMap.remove(currentDate)
+        allTop10StoresDataMap.remove(currentDate)
     }
 
     fun getSingleStoreSalesByDate(

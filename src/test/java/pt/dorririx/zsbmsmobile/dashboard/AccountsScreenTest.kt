@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import pt.dorririx.zsbmsmobile.AppTest
 import pt.dorririx.zsbmsmobile.R
 import pt.dorririx.zsbmsmobile.dao
 import pt.dorririx.zsbmsmobile.databinding.ItemAccessAccountsBinding
@@ -71,7 +72,7 @@ fun confirmDialog() {
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AccountsScreenTest : DashboardAppTest() {
+class AccountsScreenTest : AppTest() {
 
     private fun caixa() = onWorker { dao().getAccountWith("509876543", "caixa") }
 
@@ -112,6 +113,7 @@ class AccountsScreenTest : DashboardAppTest() {
         dashboard.backFrom(accounts)
         main.frontTexts("78.50€", "5")
         assertEquals("caixa", main.binding.includeHeader.drawerUsername.text.toString())
+        assertEquals(7, main.page(6).size) // the products Loja Praia sold, not gerente's top 10
         screenshot(main, "target/shots/accounts-caixa.png")
     }
 

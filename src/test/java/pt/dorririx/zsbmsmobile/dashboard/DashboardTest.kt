@@ -13,7 +13,6 @@ import com.github.mikephil.charting.data.PieEntry
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,24 +34,6 @@ import pt.dorririx.zsbmsmobile.saveAccount
 import pt.dorririx.zsbmsmobile.screenshot
 import pt.dorririx.zsbmsmobile.visibleTexts
 import pt.dorririx.zsbmsmobile.waitFor
-
-/**
- * Two things every test needs (generic: they belong in AppTest). On a phone Retrofit hands its
- * callbacks to the main thread; it tells a phone by java.vm.name, which the JVM under Robolectric
- * does not give, so it would call back on OkHttp's threads and the app would touch its views off
- * the main thread. And LocalDatabase keeps its instance in a static, so the accounts of an earlier
- * test in the same JVM are still there.
- */
-abstract class DashboardAppTest : AppTest() {
-    @Before
-    fun likeAPhoneWithNoAccounts() {
-        onWorker { dao().deleteAllFromUserAccounts() }
-        val vm = System.getProperty("java.vm.name")
-        System.setProperty("java.vm.name", "Dalvik")
-        try { Class.forName("retrofit2.Platform", true, javaClass.classLoader) } finally { System.setProperty("java.vm.name", vm) }
-        check(retrofit2.Retrofit.Builder().baseUrl("http://127.0.0.1/").build().callbackExecutor() != null)
-    }
-}
 
 /** The dashboard entered from the launcher with gerente's saved account, as enterDashboard, kept in its controller. */
 fun dashboardController(): ActivityController<MainActivity> {
@@ -109,7 +90,7 @@ fun List<Pair<String, Float>>.sum() = Math.round(sumOf { it.second.toDouble() } 
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class DashboardTest : DashboardAppTest() {
+class DashboardTest : AppTest() {
 
     // data.json, today: Loja Centro 88.50 in 7 documents, Loja Praia 78.50 in 5; "Conta corrente"
     // (to receive) 47.60 + 24.00; open tables 26.80 + 32.20.

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import pt.dorririx.zsbmsmobile.LanguageActivity
+import pt.dorririx.zsbmsmobile.AppTest
 import pt.dorririx.zsbmsmobile.R
 import pt.dorririx.zsbmsmobile.SplashActivity
 import pt.dorririx.zsbmsmobile.api.ApiController
@@ -29,7 +30,7 @@ import pt.dorririx.zsbmsmobile.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class DrawerTest : DashboardAppTest() {
+class DrawerTest : AppTest() {
 
     // Night mode is a static of AppCompat: what the night test leaves would reach the next tests.
     @After
