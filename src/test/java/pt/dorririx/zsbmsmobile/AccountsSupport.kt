@@ -9,31 +9,17 @@ import android.view.WindowManagerGlobal
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
-import pt.dorririx.zsbmsmobile.database.LocalDatabase
 
-/**
- * What a phone gives each start of the app and one test JVM does not: Retrofit hands its callbacks
- * to the main thread (it tells a phone by the VM's name, read at its first request), and
- * LocalDatabase's kept instance belongs to the new process (Robolectric keeps Kotlin objects across
- * tests). The phone has no biometric sensor unless a test gives it one.
- */
+/** The phone has no biometric sensor, unless a test gives it one. */
 abstract class AccountsTest : AppTest() {
     @Before
-    fun asOnAPhone() {
-        System.setProperty("java.vm.name", "Dalvik")
-        forgetDatabase()
+    fun phoneWithoutBiometricSensor() {
         val biometrics = RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)
         Shadow.extract<ShadowBiometricManager>(biometrics).setCanAuthenticate(false)
-    }
-
-    @After
-    fun forgetDatabase() {
-        LocalDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 }
 
