@@ -1,7 +1,6 @@
 package pt.dorririx.zsbmsmobile
 
 import android.app.Activity
-import android.hardware.biometrics.BiometricManager
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -9,19 +8,6 @@ import android.view.WindowManagerGlobal
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowBiometricManager
-
-/** The phone has no biometric sensor, unless a test gives it one. */
-abstract class AccountsTest : AppTest() {
-    @Before
-    fun phoneWithoutBiometricSensor() {
-        val biometrics = RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)
-        Shadow.extract<ShadowBiometricManager>(biometrics).setCanAuthenticate(false)
-    }
-}
 
 /** Presses the digits of [pin] on the PIN pad and waits until the pad has judged them. */
 fun pressPin(pinScreen: Activity, pin: String) {

@@ -26,7 +26,7 @@ import pt.dorririx.zsbmsmobile.database.UserAccount
  * biometric and fingerprint shadows as the sensor.
  */
 @RunWith(RobolectricTestRunner::class)
-class BiometricLoginTest : AccountsTest() {
+class BiometricLoginTest : AppTest() {
 
     @Before
     fun phoneWithAnEnrolledFingerprint() {

@@ -15,7 +15,7 @@ import pt.dorririx.zsbmsmobile.dashboard.MainActivity
 
 /** Job 2: the first login, from the launcher with no saved account. */
 @RunWith(RobolectricTestRunner::class)
-class LoginTest : AccountsTest() {
+class LoginTest : AppTest() {
 
     private fun fill(login: Activity, company: String, nif: String, name: String, password: String) {
         mapOf(R.id.edtCompanyLogin to company, R.id.edtNif to nif, R.id.edtNome to name, R.id.edtPwd to password)

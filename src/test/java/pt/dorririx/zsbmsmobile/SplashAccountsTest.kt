@@ -15,7 +15,7 @@ import pt.dorririx.zsbmsmobile.dashboard.MainActivity
 
 /** Job 3 (and 4 from the splash): the splash with saved accounts, the PIN and the row menu. */
 @RunWith(RobolectricTestRunner::class)
-class SplashAccountsTest : AccountsTest() {
+class SplashAccountsTest : AppTest() {
 
     @Test
     fun oneAccountAsksPinRefusesAWrongOneAndLogsInWithTheRightOne() {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.hardware.biometrics.BiometricManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,6 +16,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowLooper
 import org.koin.core.context.GlobalContext
 import pt.dorririx.zsbmsmobile.api.ApiController
@@ -35,6 +38,9 @@ abstract class AppTest {
         ApiController.customApiBaseUrl = LocalServer.server.baseUrl()
         // The app's database object outlives one test in the same JVM: start each test with no account.
         onWorker { dao().deleteAllFromUserAccounts() }
+        // The phone has no biometric sensor, unless a test gives it one.
+        val biometrics = RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)
+        Shadow.extract<ShadowBiometricManager>(biometrics).setCanAuthenticate(false)
     }
 
     @After
