@@ -3,6 +3,7 @@ package pt.dorririx.zsbmsmobile.barcodedetection
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.LuminanceSource
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.PlanarYUVLuminanceSource
 import com.google.zxing.ReaderException
@@ -36,7 +37,12 @@ class BarcodeProcessor(private val graphicOverlay: GraphicOverlay, private val w
             val source = PlanarYUVLuminanceSource(
                 data, plane.rowStride, image.height, 0, 0, image.width, image.height, false
             )
-            val result = reader.decodeWithState(BinaryBitmap(HybridBinarizer(source)))
+            val result = try {
+                reader.decodeWithState(BinaryBitmap(HybridBinarizer(source)))
+            } catch (e: ReaderException) {
+                // A phone held upright hands the frame on its side: the bars are tried turned a quarter.
+                reader.decodeWithState(BinaryBitmap(HybridBinarizer(source.turned())))
+            }
             running = false
             workflowModel.setWorkflowState(WorkflowModel.WorkflowState.DETECTED)
             workflowModel.setDetectedBarcode(DetectedBarcode(result.text))
@@ -46,5 +52,12 @@ class BarcodeProcessor(private val graphicOverlay: GraphicOverlay, private val w
             reader.reset()
             image.close()
         }
+    }
+
+    private fun LuminanceSource.turned(): LuminanceSource {
+        val pixels = matrix
+        val turned = ByteArray(pixels.size)
+        for (y in 0 until height) for (x in 0 until width) turned[x * height + (height - 1 - y)] = pixels[y * width + x]
+        return PlanarYUVLuminanceSource(turned, height, width, 0, 0, height, width, false)
     }
 }

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
+import com.google.zxing.common.BitMatrix
 import java.nio.ByteBuffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -117,11 +118,14 @@ class ProductSearchTest : AppTest() {
     }
 
     /**
-     * A camera frame as CameraX hands it to an analyzer: plane 0 holds the luminance, its rows
-     * padded past the width, the last one not.
+     * A camera frame as CameraX hands it to an analyzer from a phone held upright: on its side, so
+     * the bars lie across; plane 0 holds the luminance, its rows padded past the width, the last one not.
      */
     private fun frameOf(code: String): ImageProxy {
-        val bars = MultiFormatWriter().encode(code, BarcodeFormat.EAN_13, 300, 120)
+        val code = MultiFormatWriter().encode(code, BarcodeFormat.EAN_13, 300, 120)
+        val bars = BitMatrix(code.height, code.width).apply {
+            for (y in 0 until height) for (x in 0 until width) if (code.get(y, width - 1 - x)) set(x, y)
+        }
         val stride = bars.width + 32
         val luminance = ByteArray(stride * (bars.height - 1) + bars.width) { i ->
             val x = i % stride
