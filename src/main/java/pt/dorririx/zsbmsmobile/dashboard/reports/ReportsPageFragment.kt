@@ -152,8 +152,8 @@ class ReportsPageFragment : Fragment() {
             // previous emission's handling when a new one arrives.
             dataViewModel.fetchSessionData(store, category)
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.CREATED)
-                .collectLatest(sessionsCollector(binding, adapter, this@ReportsPageFragment, store
-                ))
+                .collectLatest { SessionsLayoutUpdater(binding, adapter, this@ReportsPageFragment, store
+                ).update(it) }
         }
     }
 
@@ -212,21 +212,21 @@ class ReportsPageFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             dataViewModel.getOnFilterDataFlow()
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.CREATED)
-                .collectLatest(filterDataCollector(statusTV, adapter, this@ReportsPageFragment, store))
+                .collectLatest { updateEmptyStatus(statusTV, adapter, this@ReportsPageFragment, store, it) }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             dataViewModel.fetchReportsRecyclerData(store)
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.CREATED)
-                .collectLatest(
-                    reportsRecyclerCollector(
-                        store, loadingProgressBar, ivStatusError, statusTV,
+                .collectLatest {
+                    bindReportsResource(
+                        it, loadingProgressBar, ivStatusError, statusTV,
                         binding, headers, footers,
-                        adapter, this@ReportsPageFragment, field3header, field4header,
-                        field3footer, field4footer, field2header, field2footer,
-                        field1header, field1footer
+                        adapter, this@ReportsPageFragment, store, field1header, field2header,
+                        field3header, field4header, field1footer, field2footer,
+                        field3footer, field4footer
                     )
-                )
+                }
         }
     }
 
@@ -291,15 +291,15 @@ class ReportsPageFragment : Fragment() {
                 // Collection pauses while the lifecycle is below STARTED and resumes when it is
                 // started again.
                 dataViewModel.warehouseList.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                    .collectLatest(
-                        warehouseSpinnerCollector(
+                    .collectLatest {
+                        WarehouseSpinnerUpdater(
                             warehouseProgressBar,
                             warehouseLoadingTV,
                             warehouseSpinner,
                             this@ReportsPageFragment,
                             store
-                        )
-                    )
+                        ).update(it)
+                    }
             }
         }
     }
@@ -335,7 +335,7 @@ class ReportsPageFragment : Fragment() {
                     }
 
                     autoClearJob?.cancel()
-                    autoClearJob = viewLifecycleOwner.lifecycleScope.launch { runAutoSearch(this@ReportsPageFragment) }
+                    autoClearJob = viewLifecycleOwner.lifecycleScope.launch { hideKeyboardAfterDelay(this@ReportsPageFragment) }
                 }
             })
 

@@ -150,32 +150,3 @@ internal fun bindReportsResource(
         }
     }
 }
-
-/**
- * Collector for the reports flow. The caller passes the headers and summaries in the order
- * 3, 4, 3, 4, 2, 2, 1, 1; they are handed on to [bindReportsResource] in its own order.
- */
-internal fun reportsRecyclerCollector(
-    store: Store,
-    loader: ProgressBar,
-    ivError: AppCompatImageView,
-    tvStatus: TextView,
-    binding: LayoutReportsBinding,
-    headerViews: List<TextView>,
-    summaryViews: List<TextView>,
-    adapter: ReportsAdapter,
-    fragment: ReportsPageFragment,
-    header3: AppCompatTextView,
-    header4: AppCompatTextView,
-    summary3: AppCompatTextView,
-    summary4: AppCompatTextView,
-    header2: AppCompatTextView,
-    summary2: AppCompatTextView,
-    header1: AppCompatTextView,
-    summary1: AppCompatTextView
-): suspend (NetworkResource<ReportsDataset>) -> Unit = {
-    bindReportsResource(
-        it, loader, ivError, tvStatus, binding, headerViews, summaryViews, adapter, fragment, store,
-        header1, header2, header3, header4, summary1, summary2, summary3, summary4
-    )
-}

@@ -12,6 +12,3 @@ internal suspend fun hideKeyboardAfterDelay(
     delay(5000L)
     fragment.activity?.hideKeyboard()
 }
-
-// The auto-search job started on each keystroke; the search itself is debounced in the view model.
-internal suspend fun runAutoSearch(fragment: ReportsPageFragment) = hideKeyboardAfterDelay(fragment)

@@ -39,11 +39,3 @@ internal fun updateEmptyStatus(
             }
     }
 }
-
-// Collector for the filter flow: each search term updates the empty-status text.
-internal fun filterDataCollector(
-    tvStatus: TextView,
-    adapter: ReportsAdapter,
-    fragment: ReportsPageFragment,
-    store: Store
-): suspend (String?) -> Unit = { updateEmptyStatus(tvStatus, adapter, fragment, store, it) }

@@ -64,13 +64,3 @@ class SessionsLayoutUpdater(
         }
     }
 }
-
-// Collector for the sessions flow: each resource is handed to a SessionsLayoutUpdater.
-internal fun sessionsCollector(
-    binding: LayoutReportsBinding,
-    adapter: Swapable,
-    fragment: ReportsPageFragment,
-    store: Store
-): suspend (NetworkResource<List<UISessionData>>) -> Unit = {
-    SessionsLayoutUpdater(binding, adapter, fragment, store).update(it)
-}

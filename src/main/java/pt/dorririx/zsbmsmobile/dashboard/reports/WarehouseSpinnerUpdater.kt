@@ -55,14 +55,3 @@ class WarehouseSpinnerUpdater(
         }
     }
 }
-
-// Collector for the warehouse list: each resource is handed to a WarehouseSpinnerUpdater.
-internal fun warehouseSpinnerCollector(
-    progressBarSpinner: ContentLoadingProgressBar,
-    tvSpinner: TextView,
-    warehouseSpinner: AppCompatSpinner,
-    fragment: ReportsPageFragment,
-    store: Store
-): suspend (NetworkResource<List<Warehouse>>) -> Unit = {
-    WarehouseSpinnerUpdater(progressBarSpinner, tvSpinner, warehouseSpinner, fragment, store).update(it)
-}
