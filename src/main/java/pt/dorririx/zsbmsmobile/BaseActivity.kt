@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 import org.koin.android.ext.android.inject
 
@@ -196,9 +197,9 @@ open class BaseActivity: AppCompatActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        // Runs on the IO scope, so the value is put into outState only after this method has
-        // already returned.
-        coroutineWorkerScope.launch {
+        // The read runs on IO, and this method waits for it, so the value is in outState before
+        // it returns.
+        runBlocking(Dispatchers.IO) {
 
             //current logged user
             val defaultAccountId =

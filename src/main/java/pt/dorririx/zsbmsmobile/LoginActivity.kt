@@ -66,7 +66,8 @@ class LoginActivity : BaseActivity() {
         }
         binding.edtPwd.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_GO) {
-                loginWithCredentials()
+                // The button is unclickable while a login runs, and Go waits the same way.
+                if (binding.loginButton.isClickable) loginWithCredentials()
                 true
             } else {
                 false
@@ -80,8 +81,8 @@ class LoginActivity : BaseActivity() {
         binding.bg.registerSensorListener()
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         binding.bg.unregisterSensorListener()
     }
 

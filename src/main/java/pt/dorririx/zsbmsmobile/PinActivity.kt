@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
+import androidx.preference.PreferenceManager
 import com.venmo.android.pin.AsyncSaver
 import com.venmo.android.pin.AsyncValidator
 import com.venmo.android.pin.PinFragment
@@ -41,7 +42,10 @@ class PinActivity : BaseActivity(), PinListener {
         }
 
         val isEditPIN = intent.getBooleanExtra(EXTRA_EDIT_PIN, false)
-        var attempts = 0
+        // The count of wrong PINs is kept per account, so leaving or turning the screen keeps it.
+        val preferences = PreferenceManager.getDefaultSharedPreferences(this)
+        val attemptsKey = "pin_attempts_${userAccount.nif}_${userAccount.nome}"
+        var attempts = preferences.getInt(attemptsKey, 0)
 
 
         val configuration = PinFragmentConfiguration(this)
@@ -78,6 +82,7 @@ class PinActivity : BaseActivity(), PinListener {
                             if (accountID!=null) {
                                 // delete the account from local database
                                 databaseDao.deleteAccountByID(accountID)
+                                attempts = 0
                                 Handler(Looper.getMainLooper()).post {
                                     Toast.makeText(this@PinActivity, R.string.conta_apagada, Toast.LENGTH_LONG).show()
                                 }
@@ -85,6 +90,7 @@ class PinActivity : BaseActivity(), PinListener {
                             finish()
                         }
                     }
+                    preferences.edit().putInt(attemptsKey, attempts).apply()
                     return isValidCheck
                 }
             })

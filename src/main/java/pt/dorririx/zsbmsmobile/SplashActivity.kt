@@ -279,6 +279,11 @@ class SplashActivity : BaseActivity() {
                     // without prompting again automatically.
                     launch(false, failCount + 1)
                 }
+
+                override fun onCanceled() {
+                    super.onCanceled()
+                    launch(false, failCount)
+                }
             })
             return
         }

@@ -2,6 +2,7 @@ package pt.dorririx.zsbmsmobile
 
 import android.hardware.biometrics.BiometricManager
 import android.hardware.fingerprint.FingerprintManager
+import android.view.View
 import dev.skomlach.biometric.compat.BiometricPromptCompat
 import dev.skomlach.biometric.compat.BiometricType
 import dev.skomlach.biometric.compat.engine.BiometricAuthentication
@@ -18,7 +19,14 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowFingerprintManager
+import pt.dorririx.zsbmsmobile.dashboard.AccessAccounts
 import pt.dorririx.zsbmsmobile.dashboard.MainActivity
+import pt.dorririx.zsbmsmobile.dashboard.confirmDialog
+import pt.dorririx.zsbmsmobile.dashboard.onRow
+import pt.dorririx.zsbmsmobile.dashboard.pinOn
+import pt.dorririx.zsbmsmobile.dashboard.popup
+import pt.dorririx.zsbmsmobile.dashboard.rows
+import pt.dorririx.zsbmsmobile.databinding.PopupAddAccountLayoutBinding
 import pt.dorririx.zsbmsmobile.database.UserAccount
 
 /**
@@ -61,6 +69,36 @@ class BiometricLoginTest : AppTest() {
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         assertEquals(MainActivity::class.java, followNextActivity(splash).javaClass)
         assertEquals("caixa", onWorker { dao().getDefaultAccount() }?.nome)
+    }
+
+    // Cancelling the prompt on the accounts screen, from login and from edit, and in the edit popup.
+    @Test
+    fun cancelledPromptsLeaveTheAccountsScreenAndItsPopupUsable() {
+        val splash = launchApp()
+        promptShown()
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        val main = followNextActivity(splash) as MainActivity
+        saveAccount()
+        main.binding.navAccounts.performClick()
+        val accounts = followNextActivity(main) as AccessAccounts
+        val loading = accounts.findViewById<View>(R.id.cardViewLoading)!!
+        accounts.onRow("caixa") { it.textViewLogin }
+        promptShown()
+        ShadowBiometricPrompt.cancelCurrentSession()
+        assertTrue(waitFor(5) { !loading.isShown })
+        accounts.rows().first { it.nameCredentialTV.text.toString() == "caixa" }.textViewEdit.performClick()
+        promptShown()
+        ShadowBiometricPrompt.cancelCurrentSession()
+        assertTrue(waitFor(5) { !loading.isShown })
+        accounts.onRow("gerente") { it.textViewEdit }
+        pinOn(accounts, "1357")
+        PopupAddAccountLayoutBinding.bind(accounts.popup("PopupAddAccount")).apply {
+            okButton.performClick()
+            confirmDialog()
+            promptShown()
+            ShadowBiometricPrompt.cancelCurrentSession()
+            assertTrue(waitFor(5) { okButton.isClickable && !cardViewLoading.isShown })
+        }
     }
 
     @Test

@@ -31,11 +31,12 @@ class SplashAccountsTest : AppTest() {
     }
 
     @Test
-    fun theFourthWrongPinDeletesTheAccount() {
+    fun theFourthWrongPinDeletesTheAccountEvenOnAReopenedScreen() {
         saveAccount()
-        val pinScreen = followNextActivity(launchApp())
-        repeat(3) { pressPin(pinScreen, "0000") }
+        val firstScreen = followNextActivity(launchApp())
+        repeat(3) { pressPin(firstScreen, "0000") }
         assertEquals(1, onWorker { dao().getNumberOfSavedAccounts() })
+        val pinScreen = startFrom(firstScreen.intent)
         pressPin(pinScreen, "0000")
         assertTrue(pinScreen.isFinishing)
         assertEquals(0, onWorker { dao().getNumberOfSavedAccounts() })

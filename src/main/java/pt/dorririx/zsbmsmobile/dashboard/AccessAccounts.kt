@@ -253,6 +253,11 @@ class AccessAccounts : BaseActivity() {
                         unlockButtons()
                     }
 
+                    override fun onCanceled() {
+                        super.onCanceled()
+                        unlockButtons()
+                    }
+
                 }
             )
         }
@@ -456,6 +461,11 @@ class AccessAccounts : BaseActivity() {
                             override fun onFailed(reason: AuthenticationFailureReason?, dialogDescription: CharSequence?) {
                                 super.onFailed(reason, dialogDescription)
                                 failCount++
+                                unlockButtons()
+                            }
+
+                            override fun onCanceled() {
+                                super.onCanceled()
                                 unlockButtons()
                             }
 

@@ -14,7 +14,6 @@ interface DatabaseDAO {
     @Query("DELETE from user_accounts_table where accountId = :accountId")
     fun deleteAccountByID(accountId: Long) : Int
 
-    @Delete
     fun deleteAllAccounts(value: Boolean) {
         deleteAllFromUserAccounts()
     }
@@ -63,13 +62,13 @@ interface DatabaseDAO {
     fun updateAccount(userAccount: UserAccount): Int
 
     @Query("SELECT * FROM user_accounts_table where defaultAccount = 1")
-    fun getDefaultAccount() : UserAccount //default account
+    fun getDefaultAccount() : UserAccount? //default account
 
     @Query("SELECT * FROM user_accounts_table where nif = :nif and nome = :nome")
-    fun getAccountWith(nif: String, nome: String) : UserAccount //searches accounts with nif and nome
+    fun getAccountWith(nif: String, nome: String) : UserAccount? //searches accounts with nif and nome
 
     @Query("SELECT * FROM user_accounts_table where accountId = :accountId")
-    fun getAccountById(accountId: Int) : UserAccount
+    fun getAccountById(accountId: Int) : UserAccount?
 
     @Query("SELECT * FROM user_accounts_table")
     fun getAllAccounts(): List<UserAccount>

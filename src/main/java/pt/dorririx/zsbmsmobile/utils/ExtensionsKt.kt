@@ -118,7 +118,7 @@ fun View.rotateY(
         doAfter: (() -> Unit)? = null
 ) {
     // Rotate, fade in and scale up
-    val rotate = ObjectAnimator.ofFloat(this, View.ROTATION_X, fromAngle, toAngle)
+    val rotate = ObjectAnimator.ofFloat(this, View.ROTATION_Y, fromAngle, toAngle)
     val fadeIn = ObjectAnimator.ofFloat(this, View.ALPHA, 0.1f, 1f)
     val scaleX = ObjectAnimator.ofFloat(this, View.SCALE_X, 0.1f, 1f)
     val scaleY = ObjectAnimator.ofFloat(this, View.SCALE_Y, 0.1f, 1f)
@@ -379,7 +379,7 @@ fun getNavigationBarSize(context: Context): Int {
     if (appUsableSize.x < realScreenSize.x) {
         // When both width and height differ, this right-side branch wins because it is checked
         // first.
-        return Point(realScreenSize.x - appUsableSize.x, appUsableSize.y).y
+        return Point(realScreenSize.x - appUsableSize.x, appUsableSize.y).x
     }
 
     // navigation bar at the bottom
@@ -443,7 +443,7 @@ fun Toast.showAboveKeyboard(containerView: View) {
     } else {
         margin
     }
-    setGravity(Gravity.CENTER_HORIZONTAL, 0, bottomOfScreen)
+    setGravity(Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM, 0, bottomOfScreen)
     show()
 }
 
@@ -604,14 +604,16 @@ fun View.waitForLayoutDrawn(action: () -> Unit) {
         addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // The captured observer may have died if the view was re-attached, and removing
-                // from a dead observer throws, so the listener is removed from the view's current
-                // observer instead and the action is skipped.
+                // from a dead observer throws, so the listener is then removed from the view's
+                // current observer instead; the action runs either way.
                 if (isAlive) {
                     removeOnGlobalLayoutListener(this)
                     action()
-                } else
+                } else {
                 /* @see ViewTreeObserver#isAlive */
                     this@waitForLayoutDrawn.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    action()
+                }
             }
         })
     }

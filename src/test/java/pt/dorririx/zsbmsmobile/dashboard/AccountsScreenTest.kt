@@ -2,6 +2,7 @@ package pt.dorririx.zsbmsmobile.dashboard
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -11,7 +12,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -101,7 +104,7 @@ class AccountsScreenTest : AppTest() {
             currencyEditText.setText("US$")
             okButton.performClick()
         }
-        assertTrue(waitFor(5) { gerente().currencySymbol == "US$" })
+        assertTrue(waitFor(5) { gerente()?.currencySymbol == "US$" })
         accounts.onBackPressedDispatcher.onBackPressed()
         dashboard.backFrom(accounts)
         main.frontTexts("167.00US$")
@@ -129,12 +132,12 @@ class AccountsScreenTest : AppTest() {
             edtCompany.setText("Praia Lda")
             okButton.performClick()
         }
-        assertTrue(waitFor(5) { caixa().company == "Praia Lda" })
+        assertTrue(waitFor(5) { caixa()?.company == "Praia Lda" })
 
         accounts.onRow("caixa") { it.changePinTV }
         pinOn(accounts, "2468")
         pinOn(accounts, "1111", "1111")
-        assertTrue(waitFor(5) { caixa().pin == "1111" })
+        assertTrue(waitFor(5) { caixa()?.pin == "1111" })
 
         accounts.onRow("caixa") { it.deleteAccountTV }
         confirmDialog()
@@ -144,6 +147,25 @@ class AccountsScreenTest : AppTest() {
     }
 
     // A saved password the server no longer takes: the screen stays, with the error.
+    // The screen turned (recreated) while the currency popup is open: the popup still saves.
+    @Test
+    fun currencyPopupSavesAfterTheScreenIsRecreated() {
+        val main = dashboard()
+        main.binding.navAccounts.performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        val first = Robolectric.buildActivity(AccessAccounts::class.java, intent).setup()
+        first.get().onRow("gerente") { it.textViewCurrency }
+        first.get().popup("PopupCurrencySelection")
+        val state = Bundle()
+        first.pause().saveInstanceState(state)
+        val again = Robolectric.buildActivity(AccessAccounts::class.java, intent).setup(state).get()
+        PopupCurrencyLayoutBinding.bind(again.popup("PopupCurrencySelection")).apply {
+            currencyEditText.setText("US$")
+            okButton.performClick()
+        }
+        assertTrue(waitFor(5) { gerente()?.currencySymbol == "US$" })
+    }
+
     @Test
     fun failedLoginAsAnotherAccountStaysOnTheScreen() {
         val dashboard = dashboardController()

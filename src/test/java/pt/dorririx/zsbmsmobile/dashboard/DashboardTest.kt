@@ -2,6 +2,7 @@ package pt.dorririx.zsbmsmobile.dashboard
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.DatePicker
@@ -22,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import pt.dorririx.zsbmsmobile.AppTest
+import pt.dorririx.zsbmsmobile.BaseActivity
 import pt.dorririx.zsbmsmobile.R
 import pt.dorririx.zsbmsmobile.api.ApiController
 import pt.dorririx.zsbmsmobile.followNextActivity
@@ -175,10 +177,17 @@ class DashboardTest : AppTest() {
     // The login for the date refused (the saved password is no longer the server's): an error,
     // and the dashboard stays on its day.
     @Test
+    fun savedStateHoldsTheLoggedAccount() {
+        val state = Bundle()
+        dashboardController().saveInstanceState(state)
+        assertEquals(onWorker { dao().getDefaultAccountId() }, state.getLong(BaseActivity.BUNDLE_USER_ID_LONG))
+    }
+
+    @Test
     fun refusedDateChangeKeepsTheDay() {
         val main = dashboard()
         main.frontTexts("167.00€")
-        onWorker { dao().updateAccount(dao().getDefaultAccount().apply { password = "old" }) }
+        onWorker { dao().updateAccount(dao().getDefaultAccount()!!.apply { password = "old" }) }
         main.pickDate(LocalDate.now().minusDays(1))
         main.frontTexts(main.getString(R.string.CommError))
         assertTrue(visibleTexts(main.window.decorView).contains(main.getString(R.string.error_date_not_changed)))

@@ -125,8 +125,16 @@ class DrawerTest : AppTest() {
         assertEquals(View.VISIBLE, main.binding.navTesters.visibility)
         main.binding.navTesters.performClick()
         PopupTestersLayoutBinding.bind(main.popup("PopupTestersMenu")).apply {
+            checkBoxLocal.performClick()
+            checkBoxDefault.performClick()
+            okButton.performClick()
+        }
+        assertEquals("", ApiController.customApiBaseUrl)
+        waitFor(5) { main.supportFragmentManager.fragments.none { it.tag == "PopupTestersMenu" } }
+        main.binding.navTesters.performClick()
+        PopupTestersLayoutBinding.bind(main.popup("PopupTestersMenu")).apply {
             assertEquals(ApiController.apiUrl, actualAddressTV.text.toString())
-            editTextCustom.setText("api.test.example")
+            editTextCustom.setText("api.test.example/")
             editTextVersion.setText("v3")
             editTextParallel.setText("4")
             assertEquals("https://api.test.example/v3", actualAddressTV.text.toString())

@@ -257,7 +257,7 @@ class PopupAddAccount : DialogFragment() {
                 if (password.isNotEmpty() && password != accountToEdit?.password && nif == accountToEdit?.nif && nome == accountToEdit?.nome) {
                     loginWithCredentials(nif, nome, password, true, company)
                 } else if (password.isNotEmpty() && password != accountToEdit?.password) {
-                    askAndAssociateBiometrics(nif, nome, password, company)
+                    loginWithCredentials(nif, nome, password, true, company)
                 } else {
                     password = accountToEdit?.password ?: "" // Use the already existing password
                     askAndAssociateBiometrics(nif, nome, password, company)
@@ -384,6 +384,12 @@ class PopupAddAccount : DialogFragment() {
                     super.onFailed(reason, dialogDescription)
 
                     ++failCount
+                    unlockButtons()
+                }
+
+                override fun onCanceled() {
+                    super.onCanceled()
+                    unlockButtons()
                 }
             }
         )

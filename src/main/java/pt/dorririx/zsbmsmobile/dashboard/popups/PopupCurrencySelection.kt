@@ -32,7 +32,8 @@ class PopupCurrencySelection() : DialogFragment() {
      * Valid only between onCreateView and onDestroyView.
      */
     private val binding get() = _binding!!
-    private var selectedUser: UserAccount? = null
+    @Suppress("DEPRECATION")
+    private val selectedUser: UserAccount? get() = arguments?.getParcelable("selectedAccount")
     /**
      * Invoked with true after a save and with false on cancel.
      */
@@ -82,16 +83,17 @@ class PopupCurrencySelection() : DialogFragment() {
 
         // Listener for the currencyEditText
         binding.currencyEditText.addTextWatcherWithClear(binding.clearCurrency)
-
+        binding.currencyEditText.setText(selectedUser?.currencySymbol)
     }
 
     override fun onResume() {
         super.onResume()
-        binding.currencyEditText.setText(selectedUser?.currencySymbol)
         // A cancelled Job cannot start new coroutines, so a fresh job and scope replace the ones
-        // cancelled in onDismiss.
-        coroutineJob = Job()
-        coroutineMainScope = CoroutineScope(Dispatchers.Main + coroutineJob)
+        // cancelled in onDismiss; a job still running is kept, so onDismiss can cancel its save.
+        if (coroutineJob.isCancelled) {
+            coroutineJob = Job()
+            coroutineMainScope = CoroutineScope(Dispatchers.Main + coroutineJob)
+        }
     }
 
     private fun saveCurrencySetting() {
@@ -103,10 +105,10 @@ class PopupCurrencySelection() : DialogFragment() {
         }
         //Open coroutine for database operations
         coroutineMainScope.launch {
+            // Only the first five characters are stored; typing "EUROS1" saves "EUROS". The
+            // toast below still shows the full field text.
+            val currency: String = binding.currencyEditText.text.toString().take(5)
             withContext(Dispatchers.IO) {
-                // Only the first five characters are stored; typing "EUROS1" saves "EUROS". The
-                // toast below still shows the full field text.
-                val currency: String = binding.currencyEditText.text.toString().take(5)
                 databaseDao.updateCurrencyForAccount(selectedUser!!.nif, selectedUser!!.nome, currency)
             }
             toastThis(getString(R.string.currency_changed_to) + " " + binding.currencyEditText.text)
@@ -130,10 +132,10 @@ class PopupCurrencySelection() : DialogFragment() {
     }
 
     /**
-     * Call this before showing the dialog, because onResume and the save read the account it sets.
+     * Call this before showing the dialog, because the view and the save read the account it sets.
      */
     fun newInstance(user: UserAccount): PopupCurrencySelection {
-        this.selectedUser = user
+        this.arguments = Bundle().apply { putParcelable("selectedAccount", user) }
         // Set the fragment to not cancelable
         this.setCancelable(false)
         return this

@@ -111,7 +111,7 @@ class PopupTestersMenu : DialogFragment() {
             binding.checkBoxPersonalizar.setOnCheckedChangeListener { buttonView, isChecked ->
                 if (isChecked) {
                     val text = binding.editTextCustom.text.toString().removeSuffix(SLASH)
-                    customUrl.value = HTTPS + text + SLASH
+                    customUrl.value = if (text.isEmpty()) "" else HTTPS + text + SLASH
                 } else
                     customUrl.value = ""
             }
@@ -126,7 +126,8 @@ class PopupTestersMenu : DialogFragment() {
 
             binding.editTextCustom.addTextChangedListener(object : TextWatcherAdapter {
                 override fun afterTextChanged(s: Editable?) {
-                    customUrl.value = HTTPS + s.toString() + SLASH
+                    val text = s.toString().removeSuffix(SLASH)
+                    customUrl.value = if (text.isEmpty()) "" else HTTPS + text + SLASH
                 }
             })
 
@@ -154,8 +155,8 @@ class PopupTestersMenu : DialogFragment() {
                 }
 
                 if (binding.editTextParallel.text.toString().isNotEmpty()) {
-                    val parallel = binding.editTextParallel.text.toString().toInt()
-                    // Zero or negative values are ignored and the current limit is kept.
+                    val parallel = binding.editTextParallel.text.toString().toIntOrNull() ?: 0
+                    // Zero, negative and unreadable values are ignored and the current limit is kept.
                     if (parallel > 0)
                         ApiController.MAX_CONCURRENT_REQUESTS = parallel
                 }
