@@ -120,6 +120,7 @@ object RepositoryCache {
         listener: RequestsListener<List<Store>>,
         retryCallStack: () -> Unit
     ) {
+        val date = ApiController.currentDate
         ApiController.getInstancesWithValues(
             requests,
             object : RequestsListener<List<Store>?> {
@@ -127,12 +128,12 @@ object RepositoryCache {
                     listener.onSuccess(response)
                     if (requests.size == 1) {
                         val stores = requests.first().codigo
-                        // The key uses currentDate as read when the response arrives, not when the
-                        // request was made.
-                        this@RepositoryCache.singleStoreDataMap[Pair(ApiController.currentDate, stores)] =
+                        // The key uses the date the request was made for, even if the date changed
+                        // before the response arrived.
+                        this@RepositoryCache.singleStoreDataMap[Pair(date, stores)] =
                             response
                     } else if (requests.size > 1) {
-                        this@RepositoryCache.globalStoreDataMap[ApiController.currentDate] = response
+                        this@RepositoryCache.globalStoreDataMap[date] = response
                     } else {
                         listener.onFailure("Sem lojas Disponíveis")
                     }
@@ -140,9 +141,9 @@ object RepositoryCache {
 
                 override fun onFailure(error: String) {
                     if (requests.size == 1) {
-                        this@RepositoryCache.singleStoreDataMap[Pair(ApiController.currentDate, requests.first().codigo)] = null
+                        this@RepositoryCache.singleStoreDataMap[Pair(date, requests.first().codigo)] = null
                     } else if (requests.size > 1) {
-                        this@RepositoryCache.globalStoreDataMap[ApiController.currentDate] = null
+                        this@RepositoryCache.globalStoreDataMap[date] = null
                     } else {
                         listener.onFailure("Sem lojas Disponíveis")
                     }
@@ -225,6 +226,7 @@ object RepositoryCache {
         // Shared by all callbacks. Successes and failures both increment it, so it reaches
         // storesCount exactly once.
         var requestsCount = 0
+        val date = ApiController.currentDate
         val requestsData: ArrayList<StoreConsumptionResponse> = arrayListOf()
         val storesCount = stores.size
         val errorsList = ArrayList<String>()
@@ -244,12 +246,13 @@ object RepositoryCache {
                         requestsCount += 1
                         if (requestsCount == storesCount) {
                             if (stores.size > 1) {
-                                // All open consumptions
-                                this@RepositoryCache.globalOpenConsumptionDataMap[ApiController.currentDate] =
-                                    requestsData
+                                // All open consumptions; a list missing a failed store's part is
+                                // not kept.
+                                this@RepositoryCache.globalOpenConsumptionDataMap[date] =
+                                    requestsData.takeIf { errorsList.isEmpty() }
                             } else if (stores.size == 1) {
                                 // Single store open consumptions
-                                this@RepositoryCache.singleOpenConsumptionDataMap[Pair(ApiController.currentDate, it.codigo)] =
+                                this@RepositoryCache.singleOpenConsumptionDataMap[Pair(date, it.codigo)] =
                                     requestsData
                             }
 
@@ -272,12 +275,12 @@ object RepositoryCache {
 
                             if (stores.size > 1) {
                                 // Get consumptions for all stores
-                                this@RepositoryCache.globalOpenConsumptionDataMap[ApiController.currentDate] =
+                                this@RepositoryCache.globalOpenConsumptionDataMap[date] =
                                     null
                                 listener.onSuccess(requestsData)
                             } else if (stores.size == 1) {
                                 // Only get store consumptions
-                                this@RepositoryCache.singleOpenConsumptionDataMap[Pair(ApiController.currentDate, it.codigo)] =
+                                this@RepositoryCache.singleOpenConsumptionDataMap[Pair(date, it.codigo)] =
                                     null
                                 listener.onSuccess(requestsData)
                             } else {
@@ -351,16 +354,17 @@ object RepositoryCache {
         listener: RequestsListener<ArrayList<ProductSales>>,
         retryCallStack: () -> Unit
     ) {
+        val date = ApiController.currentDate
         ApiController.getTop10ProductsSalesInDate(
             requests,
             object : RequestsListener<ArrayList<ProductSales>> {
                 override fun onSuccess(response: ArrayList<ProductSales>?) {
                     if (requests.size == 1) {
                         val stores = requests.first().codigo
-                        this@RepositoryCache.singleStoreTop10DataMap[Pair(ApiController.currentDate, stores)] =
+                        this@RepositoryCache.singleStoreTop10DataMap[Pair(date, stores)] =
                             response
                     } else {
-                        allTop10StoresDataMap[ApiController.currentDate] = response
+                        allTop10StoresDataMap[date] = response
                     }
 
                     listener.onSuccess(response)
@@ -368,11 +372,11 @@ object RepositoryCache {
 
                 override fun onFailure(error: String) {
                     if (requests.size == 1) {
-                        this@RepositoryCache.singleStoreTop10DataMap[Pair(ApiController.currentDate, requests.first().codigo)] =
+                        this@RepositoryCache.singleStoreTop10DataMap[Pair(date, requests.first().codigo)] =
                             null
                     } else if (requests.size > 1) {
                         // All stores
-                        this@RepositoryCache.allTop10StoresDataMap[ApiController.currentDate] = null
+                        this@RepositoryCache.allTop10StoresDataMap[date] = null
                     }
 
                     listener.onFailure(error)
