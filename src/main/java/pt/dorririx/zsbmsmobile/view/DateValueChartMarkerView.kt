@@ -58,7 +58,8 @@ class DateValueChartMarkerView(
             dX = (-width / 2 + lateralOffset / 2);
         } else if (posX - width - 32 * dm.density < 0)
         {
-            dX = (-width / 2).toFloat();
+            val lateralOffset = (width + 32 * dm.density - posX);
+            dX = (-width / 2 + lateralOffset / 2);
         } else {
             dX = (-width / 2).toFloat();
         }
