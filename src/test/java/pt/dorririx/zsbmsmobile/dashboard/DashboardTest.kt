@@ -1,5 +1,6 @@
 package pt.dorririx.zsbmsmobile.dashboard
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
@@ -9,7 +10,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.Chart
+import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.highlight.Highlight
+import com.google.gson.Gson
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +28,12 @@ import org.robolectric.shadows.ShadowDialog
 import pt.dorririx.zsbmsmobile.AppTest
 import pt.dorririx.zsbmsmobile.R
 import pt.dorririx.zsbmsmobile.api.ApiController
+import pt.dorririx.zsbmsmobile.api.RequestsListener
+import pt.dorririx.zsbmsmobile.api.Store
+import pt.dorririx.zsbmsmobile.api.responses.StoreConsumptionResponse
+import pt.dorririx.zsbmsmobile.api.responses.StoreSalesProductsResponse.ProductSales
+import pt.dorririx.zsbmsmobile.utils.Utils
+import pt.dorririx.zsbmsmobile.view.DateValueChartMarkerView
 import pt.dorririx.zsbmsmobile.followNextActivity
 import pt.dorririx.zsbmsmobile.launchApp
 import pt.dorririx.zsbmsmobile.returnResult
@@ -184,5 +194,44 @@ class DashboardTest : AppTest() {
         assertTrue(visibleTexts(main.window.decorView).contains(main.getString(R.string.error_date_not_changed)))
         assertEquals(LocalDate.now().toString(), ApiController.currentDateAsString)
         assertEquals(LocalDate.now().toString(), main.binding.drawerDate.text.toString())
+    }
+
+    /** The list that [ask] hands its listener (its items as JSON, in any order), or the error, once it answers. */
+    private fun <T> answer(ask: (RequestsListener<T>) -> Unit): String {
+        var got: String? = null
+        ask(object : RequestsListener<T> {
+            override fun onSuccess(response: T?) { got = (response as List<*>).map { Gson().toJson(it) }.sorted().toString() }
+            override fun onFailure(error: String) { got = error }
+        })
+        waitFor { got != null }
+        return got!!
+    }
+
+    // Today's answer lands after the date changed to yesterday: what yesterday then hands, cached
+    // or not, is yesterday's own (Loja Praia's sales, the open consumption and the top 10 of both stores).
+    @Test
+    fun answersLandingAfterADateChangeStayWithTheirDay() {
+        dashboard().frontTexts("167.00€")
+        val today = ApiController.currentDate
+        val yesterday = Utils.getDateFromString(LocalDate.now().minusDays(1).toString())
+        fun <T> keptForItsDay(ask: (Boolean, RequestsListener<T>) -> Unit) {
+            ApiController.currentDate = today
+            answer<T> { ask(true, it); ApiController.currentDate = yesterday }
+            val cached = answer<T> { ask(false, it) }
+            assertEquals(answer<T> { ask(true, it) }, cached)
+        }
+        keptForItsDay<List<Store>> { force, l -> RepositoryCache.getSingleStoreSalesByDate(ApiController.loginStoreData[1], force, l) {} }
+        keptForItsDay<List<StoreConsumptionResponse>> { force, l -> RepositoryCache.getOpenConsumptionFromNetwork(ApiController.loginStoreData, force, l) {} }
+        keptForItsDay<ArrayList<ProductSales>> { force, l -> RepositoryCache.makeAllTop10SalesRequests(force, l) {} }
+    }
+
+    // A bar highlighted near the screen's left edge: its marker stays on screen, beside the bar.
+    @Test
+    fun chartMarkerNearTheLeftEdgeStaysOnScreenBesideThePoint() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val marker = DateValueChartMarkerView(activity, R.layout.chart_marker_layout, "€", listOf("March 2025"))
+        marker.refreshContent(Entry(0f, 12.5f), Highlight(0f, 12.5f))
+        val left = 10f + marker.getOffsetForDrawingAtPoint(10f, 300f).x
+        assertTrue("left $left, width ${marker.width}", left >= 0 && left < 10f + marker.width / 2)
     }
 }
