@@ -275,6 +275,8 @@ class PopupFamilySelectionFragment : DialogFragment() {
 
         WarehouseDataCache.getFamiliesListInStore(selectedStoreId, object : RequestsListener<List<Family>> {
             override fun onSuccess(response: List<Family>?) {
+                // A reply after the popup was closed finds no view to fill.
+                val binding = _binding ?: return
                 // A missing codigo becomes code 0 for both families and subfamilies.
                 familiesList = response?.map { family ->
                     return@map UiSpinnerData(family.codigo ?: 0, "${family.descricao}",
@@ -285,12 +287,12 @@ class PopupFamilySelectionFragment : DialogFragment() {
                 // Select Preselection
                 if (preSelection != null &&
                     preSelection!!.isFamily) {
-                    // Not found gives -1, which selects position 0. Selecting a real row fires
-                    // onItemSelected, which then builds the subfamily adapter and applies the
-                    // preselected sub code.
+                    // Not found, or no list, gives -1, which selects position 0. Selecting a real
+                    // row fires onItemSelected, which then builds the subfamily adapter and applies
+                    // the preselected sub code.
                     val index = familiesList?.indexOfFirst {
                         return@indexOfFirst it.code == preSelection!!.mainCode
-                    } ?: return
+                    } ?: -1
                     binding.spinnerFamilia.setSelection(index + 1, true)
                 }
                 binding.progressBarFamilias.hide()
@@ -299,6 +301,7 @@ class PopupFamilySelectionFragment : DialogFragment() {
             }
 
             override fun onFailure(error: String) {
+                val binding = _binding ?: return
                 showErrorToast()
                 binding.progressBarFamilias.hide()
                 familiesLoading = false
@@ -312,6 +315,7 @@ class PopupFamilySelectionFragment : DialogFragment() {
         categoriesLoading = true
         WarehouseDataCache.getCategoryList(selectedStoreId, object : RequestsListener<List<Category>> {
             override fun onSuccess(response: List<Category>?) {
+                val binding = _binding ?: return
                 // A missing categoryId becomes code 0 for both categories and subcategories.
                 categoriesList = response?.map { cat ->
                     return@map UiSpinnerData(cat.categoryId ?: 0, "${cat.descricao}",
@@ -322,11 +326,11 @@ class PopupFamilySelectionFragment : DialogFragment() {
                 // Select Preselection
                 if (preSelection != null &&
                     !preSelection!!.isFamily) {
-                    // Same offset as families: a missing category code yields -1 and selects
-                    // position 0.
+                    // Same offset as families: a missing category code or list yields -1 and
+                    // selects position 0.
                     val index = categoriesList?.indexOfFirst {
                         return@indexOfFirst it.code == preSelection!!.mainCode
-                    } ?: return
+                    } ?: -1
                     binding.spinnerCategoria.setSelection(index + 1, true)
                 }
                 binding.progressBarCategorias.hide()
@@ -335,6 +339,7 @@ class PopupFamilySelectionFragment : DialogFragment() {
             }
 
             override fun onFailure(error: String) {
+                val binding = _binding ?: return
                 showErrorToast()
                 binding.progressBarCategorias.hide()
                 binding.textViewLoadCategorias.text = getString(R.string.CommError)

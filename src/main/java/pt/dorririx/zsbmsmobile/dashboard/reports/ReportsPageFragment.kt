@@ -2,8 +2,6 @@ package pt.dorririx.zsbmsmobile.dashboard.reports
 
 import android.animation.ValueAnimator
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -282,6 +280,13 @@ class ReportsPageFragment : Fragment() {
 
                         setOnClickListener { selectFamilyOrCategory(store) }
                     }
+                    // A popup brought back with this page (after a rotation) gets its store,
+                    // preselection and answer again, before it asks for its lists.
+                    (childFragmentManager.findFragmentByTag(PopupFamilySelectionFragment::class.simpleName) as? PopupFamilySelectionFragment)
+                        ?.newInstance(store.codigo, dataViewModel.getFamOrCat()) { isSelected, selectedFamilyOrCat ->
+                            if (isSelected && selectedFamilyOrCat != null)
+                                dataViewModel.setFamilyOrCategory(store, selectedFamilyOrCat)
+                        }
                 } else {
                     btnFamily.isGone = true
                 }
@@ -370,11 +375,8 @@ class ReportsPageFragment : Fragment() {
                 dataViewModel.setFamilyOrCategory(store, selectedFamilyOrCat)
         }
 
-        // show is posted to the main looper, so the popup is added on a later message-loop pass
-        // rather than inside this click.
-        Handler(Looper.getMainLooper()).post {
-            popup.show(childFragmentManager, PopupFamilySelectionFragment::class.simpleName)
-        }
+        // Added at once, inside this click, so a second quick tap finds it above.
+        popup.showNow(childFragmentManager, PopupFamilySelectionFragment::class.simpleName)
     }
 
     override fun onDestroyView() {

@@ -1,12 +1,18 @@
 package pt.dorririx.zsbmsmobile.dashboard.reports
 
 import android.view.View
+import androidx.fragment.app.DialogFragment
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import pt.dorririx.zsbmsmobile.AppTest
 import pt.dorririx.zsbmsmobile.R
+import pt.dorririx.zsbmsmobile.api.ApiController
+import pt.dorririx.zsbmsmobile.dashboard.dashboardController
+import pt.dorririx.zsbmsmobile.dashboard.reports.stocks.WarehouseDataCache
+import pt.dorririx.zsbmsmobile.waitFor
 
 /** Stock reports of Loja Praia (warehouses 2 and 3); values worked out by hand from stubs/server/data.json. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +43,40 @@ class StockReportsTest : AppTest() {
         page = reports.shows("Total | 454.00", listOf("Café | 500 | 2000 | 400.00", "Coca-Cola 33cl | 24 | 120 | -6.00", "Água 50cl | 24 | 120 | 60.00"), all = true)
         pick(page.findViewById(R.id.spinnerWarehouse), "Arrecadação Praia")
         reports.shows("Total | 240.00", listOf("Coca-Cola 33cl | 0 | 240 | 96.00", "Água 50cl | 0 | 480 | 144.00"), all = true)
+    }
+
+    // The family popup cancelled before the store's families and categories arrive, then before
+    // their requests fail (no server at the address): the late answers find it closed. Then the
+    // popup open while the screen is recreated, as on a rotation: it still lists the store's
+    // families and its choice is applied.
+    @Test
+    fun familyPopupCancelledBeforeItsListsArriveOrOpenAcrossARecreation() {
+        val main = dashboardController()
+        var reports = main.get().openReport(R.id.btnStocks)
+        reports.choose("Stock on hand", 2)
+        val page = reports.shows("Total | 400.00", listOf("Café | 500 | 2000 | 400.00"), all = true)
+        val popups = reports.childFragmentManager.findFragmentByTag("f0")!!.childFragmentManager
+        val server = ApiController.customApiBaseUrl
+        for (address in listOf(server, "http://127.0.0.1:1/")) {
+            ApiController.customApiBaseUrl = address
+            WarehouseDataCache.invalidate()
+            page.findViewById<View>(R.id.btnFamily).performClick()
+            val popup = popups.findFragmentByTag("PopupFamilySelectionFragment") as DialogFragment
+            popup.requireDialog().findViewById<View>(R.id.cancelButton).performClick()
+            popups.executePendingTransactions()
+            waitFor(1) { false }
+            assertNull(popups.findFragmentByTag("PopupFamilySelectionFragment"))
+        }
+        ApiController.customApiBaseUrl = server
+
+        page.findViewById<View>(R.id.btnFamily).performClick()
+        main.recreate()
+        reports = main.get().supportFragmentManager.findFragmentByTag("ReportsTabsFragment") as ReportsTabsFragment
+        val popup = reports.childFragmentManager.findFragmentByTag("f0")!!.popup("PopupFamilySelectionFragment")
+        tap(popup, "Families")
+        pick(popup.findViewById(R.id.spinnerFamilia), "Vestuário")
+        tap(popup, "OK")
+        reports.shows("Total | 11.00", listOf("T-shirt logótipo", "  Tamanho M | 5 | 20 | 8.00", "  Tamanho L | 5 | 20 | 3.00"), all = true)
     }
 
     private fun filter(reports: ReportsTabsFragment, page: View, kind: String, spinner: Int, entry: String) {
