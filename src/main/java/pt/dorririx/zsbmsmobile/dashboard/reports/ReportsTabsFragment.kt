@@ -15,6 +15,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.material.tabs.TabLayoutMediator
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 import pt.dorririx.zsbmsmobile.R
@@ -46,6 +47,11 @@ class ReportsTabsFragment : Fragment(), MenuProvider {
      * store popup.
      */
     var onStart: Boolean = true
+
+    // The store and category collectors of the last setup (a refresh replaces them) and the tabs'
+    // mediator of the last pager adapter.
+    private var selectionCollectors: Job? = null
+    private var tabsMediator: TabLayoutMediator? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -110,9 +116,10 @@ class ReportsTabsFragment : Fragment(), MenuProvider {
             PagerFragmentAdapter(viewModel, childFragmentManager, lifecycle)
         // Tab titles come from selectedStores by position. A position past the end of the list
         // gets an empty title.
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        tabsMediator?.detach()
+        tabsMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.text = viewModel.selectedStores.getOrNull(position)?.descricao ?: ""
-        }.attach()
+        }.apply { attach() }
         checkSelectedStoreCount()
     }
 
@@ -168,7 +175,8 @@ class ReportsTabsFragment : Fragment(), MenuProvider {
             showCategorySelectionPopupFragment(onStart)
         }
 
-        viewLifecycleOwner.lifecycleScope.launch {
+        selectionCollectors?.cancel()
+        selectionCollectors = viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
                     // On the first selection, a single-store pager builds the tabs immediately.
@@ -215,7 +223,8 @@ class ReportsTabsFragment : Fragment(), MenuProvider {
             setupTabsPagerAdapter(binding)
         } else {
             showSelectStoresPopupFragment()
-            viewLifecycleOwner.lifecycleScope.launch {
+            selectionCollectors?.cancel()
+            selectionCollectors = viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.getSelectedStoresFlow().flowWithLifecycle(
                     viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED
                 ).collectLatest {

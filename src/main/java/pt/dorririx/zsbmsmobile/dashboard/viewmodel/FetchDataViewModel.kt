@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -65,13 +67,16 @@ class FetchDataViewModel(val app: Application) : AndroidViewModel(app) {
         // optionally update local copies
         warehouseCode?.let { currentWarehouseCode = it }
 
-        // Trigger loading data
-        viewModelScope.launch(Dispatchers.IO) {
+        // Trigger loading data; an earlier fetch still running is dropped, so its late result
+        // cannot replace this one.
+        reportsFetch?.cancel()
+        reportsFetch = viewModelScope.launch(Dispatchers.IO) {
             // Loading is emitted first, so collectors drop the previous result before the new
             // request starts.
             reportsDataFlow.emit(NetworkResource.Loading(defaultLoadMessage))
             val foc =  famOrCat ?: currentFamOrCat
             val result = getTheDataRemotely(store, warehouseCode, foc)
+            ensureActive()
             reportsDataFlow.emit(result)
         }
 
@@ -198,6 +203,7 @@ class FetchDataViewModel(val app: Application) : AndroidViewModel(app) {
     // Last used values, reused when a caller does not pass them
     private var currentWarehouseCode : Int = 0
     private var currentFamOrCat: FamilyOrCategory? = null
+    private var reportsFetch: Job? = null
 
     fun setWarehouseCode(store: Store, warehouseCode: Int) {
         // Passing the code records it as currentWarehouseCode and refetches the reports.
