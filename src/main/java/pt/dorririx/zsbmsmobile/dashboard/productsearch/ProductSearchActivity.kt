@@ -189,7 +189,8 @@ class ProductSearchActivity : BaseActivity() {
 
         if (requestCode == KEY_CAMERA_PERMISSION) {
             // A single denied grant aborts with a toast. The scanner opens only when no result is
-            // denied.
+            // denied; an interrupted request, with no results, opens nothing.
+            if (grantResults.isEmpty()) return
             for ((index, _) in permissions.withIndex()) {
                 if (grantResults[index] == PackageManager.PERMISSION_DENIED) {
                     toastThis("Permissão para aceder à camara negado.")

@@ -184,7 +184,8 @@ class ProductSearchDetailsAdapter(
                 override fun onSuccess(response: DetailsOfProduct?) {
                     item.isLoading = false  // Finaliza o carregamento
                     item.detailsOfProduct = response  // Atualiza o item com a resposta
-                    notifyItemChanged(position)  // Notifica a mudança no RecyclerView para este item
+                    // The row where the item stands now: a filter may have moved or hidden it.
+                    data?.indexOf(item)?.takeIf { it >= 0 }?.let { notifyItemChanged(it) }
                 }
 
                 // An empty object is stored instead of leaving null. Otherwise the next bind of
@@ -193,7 +194,7 @@ class ProductSearchDetailsAdapter(
                     item.isLoading = false  // Finaliza o carregamento
                     // Define um valor padrão no item em caso de erro
                     item.detailsOfProduct = DetailsOfProduct()
-                    notifyItemChanged(position)  // Notifica a mudança para este item
+                    data?.indexOf(item)?.takeIf { it >= 0 }?.let { notifyItemChanged(it) }
                 }
             }
         ) {
