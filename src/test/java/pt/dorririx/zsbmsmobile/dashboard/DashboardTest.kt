@@ -94,7 +94,7 @@ fun MainActivity.frontTexts(vararg expected: String): List<String> {
 fun shot(view: View, file: String) {
     val bitmap = android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888)
     view.draw(android.graphics.Canvas(bitmap))
-    java.io.File(file).outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    java.io.File(file).apply { parentFile?.mkdirs() }.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
 }
 
 fun List<Pair<String, Float>>.values() = map { Math.round(it.second * 100) / 100.0 }
