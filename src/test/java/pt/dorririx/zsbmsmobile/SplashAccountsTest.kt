@@ -1,17 +1,17 @@
 package pt.dorririx.zsbmsmobile
 
+import android.app.Activity
 import android.view.View
 import android.widget.EditText
-import androidx.appcompat.app.AlertDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import pt.dorririx.zsbmsmobile.dashboard.MainActivity
+import pt.dorririx.zsbmsmobile.dashboard.confirmDialog
 
 /** Job 3 (and 4 from the splash): the splash with saved accounts, the PIN and the row menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,15 +59,21 @@ class SplashAccountsTest : AppTest() {
         assertEquals("caixa", onWorker { dao().getDefaultAccount() }?.nome)
     }
 
-    @Test
-    fun rowMenuEditsAnAccountAfterItsPin() {
+    /** With gerente and caixa saved: [item] from the menu of row [row], then that account's [pin]. */
+    private fun rowMenuAfterPin(row: Int, item: Int, pin: String): Activity {
         saveAccount()
         saveAccount("509876543", "caixa", "abcd", "2468")
         val splash = launchApp()
-        pickFromRowMenu(accountRow(accountList(splash, 2), 1), splash.getString(R.string.menu_edit))
+        pickFromRowMenu(accountRow(accountList(splash, 2), row), splash.getString(item))
         val pinScreen = followNextActivity(splash)
-        pressPin(pinScreen, "2468")
+        pressPin(pinScreen, pin)
         returnResult(splash, pinScreen)
+        return splash
+    }
+
+    @Test
+    fun rowMenuEditsAnAccountAfterItsPin() {
+        val splash = rowMenuAfterPin(1, R.string.menu_edit, "2468")
         val view = popupAddAccount(splash)
         assertEquals("509876543", view.findViewById<EditText>(R.id.edtNif)!!.text.toString())
         view.findViewById<EditText>(R.id.edtCompany)!!.setText("Loja Praia")
@@ -99,15 +105,8 @@ class SplashAccountsTest : AppTest() {
 
     @Test
     fun rowMenuDeletesAnAccountAfterItsPinAndConfirmation() {
-        saveAccount()
-        saveAccount("509876543", "caixa", "abcd", "2468")
-        val splash = launchApp()
-        pickFromRowMenu(accountRow(accountList(splash, 2), 0), splash.getString(R.string.menu_delete))
-        val pinScreen = followNextActivity(splash)
-        pressPin(pinScreen, "1357")
-        returnResult(splash, pinScreen)
-        waitFor(2) { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        rowMenuAfterPin(0, R.string.menu_delete, "1357")
+        confirmDialog()
         assertTrue(waitFor(5) { onWorker { dao().getNumberOfSavedAccounts() } == 1 })
         assertEquals("caixa", onWorker { dao().getAllAccounts() }!!.single().nome)
     }
