@@ -14,7 +14,7 @@ interface DatabaseDAO {
     @Query("DELETE from user_accounts_table where accountId = :accountId")
     fun deleteAccountByID(accountId: Long) : Int
 
-    fun deleteAllAccounts(value: Boolean) {
+    fun deleteAllAccounts(rightNow: Boolean) {
         deleteAllFromUserAccounts()
     }
 
