@@ -360,7 +360,7 @@ fun FragmentActivity.snackThis(message: String, type: SnackType = SnackType.INFO
 }
 
 fun AppCompatActivity.snackThis(messageRId: Int, type: SnackType = SnackType.INFO) {
-    (this as FragmentActivity).snackThis(getString(messageRId), type)
+    snackThis(getString(messageRId), type)
 }
 
 fun Fragment.snackThis(message: String, type: SnackType = SnackType.INFO) {
