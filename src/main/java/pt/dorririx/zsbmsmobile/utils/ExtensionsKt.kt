@@ -307,7 +307,6 @@ fun RecyclerView.addBottomSpace(verticalSpaceDp: Float) {
 fun Activity.getWindowWidth(): Int {
     val displayMetrics = DisplayMetrics()
     windowManager.defaultDisplay.getMetrics(displayMetrics)
-    val height = displayMetrics.heightPixels
     val width = displayMetrics.widthPixels
     // Returns dp, not pixels: 1080 px at 480 dpi gives 1080 / 3 = 360.
     return convertPixelsToDp(width)

@@ -75,7 +75,7 @@ object Utils {
 
         // Without MD5 this is only the uppercased source string; otherwise the 32 hex digits of
         // the 16-byte digest follow it.
-        return md5Hex.toString().uppercase(Locale.ENGLISH) + StringBuilder("")
+        return md5Hex.toString().uppercase(Locale.ENGLISH)
     }
 
     fun getDateString(date: Date?): String {
