@@ -526,7 +526,7 @@ fun Context.showAlertDialog(title: Int, message: Int, callback: ((Boolean) -> Un
 
 fun View.updateSortIcon(data: SimpleSorter, headers: List<TextView>) {
     headers.forEach { tv ->
-        val i = when {
+        val sortIcon = when {
             // The tag must be a Utils.Field, or the cast throws. Only the tapped header shows its
             // order, and every other header is reset to the neutral icon.
             tv == this -> when (data.getSortOrder(tv.tag as Utils.Field)) {
@@ -539,7 +539,7 @@ fun View.updateSortIcon(data: SimpleSorter, headers: List<TextView>) {
         tv.setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
-                AppCompatResources.getDrawable(tv.context, i),
+                AppCompatResources.getDrawable(tv.context, sortIcon),
                 null
         )
     }
