@@ -307,7 +307,6 @@ fun RecyclerView.addBottomSpace(verticalSpaceDp: Float) {
 fun Activity.getWindowWidth(): Int {
     val displayMetrics = DisplayMetrics()
     windowManager.defaultDisplay.getMetrics(displayMetrics)
-    val height = displayMetrics.heightPixels
     val width = displayMetrics.widthPixels
     // Returns dp, not pixels: 1080 px at 480 dpi gives 1080 / 3 = 360.
     return convertPixelsToDp(width)
@@ -360,7 +359,7 @@ fun FragmentActivity.snackThis(message: String, type: SnackType = SnackType.INFO
 }
 
 fun AppCompatActivity.snackThis(messageRId: Int, type: SnackType = SnackType.INFO) {
-    (this as FragmentActivity).snackThis(getString(messageRId), type)
+    snackThis(getString(messageRId), type)
 }
 
 fun Fragment.snackThis(message: String, type: SnackType = SnackType.INFO) {
@@ -527,7 +526,7 @@ fun Context.showAlertDialog(title: Int, message: Int, callback: ((Boolean) -> Un
 
 fun View.updateSortIcon(data: SimpleSorter, headers: List<TextView>) {
     headers.forEach { tv ->
-        val i = when {
+        val sortIcon = when {
             // The tag must be a Utils.Field, or the cast throws. Only the tapped header shows its
             // order, and every other header is reset to the neutral icon.
             tv == this -> when (data.getSortOrder(tv.tag as Utils.Field)) {
@@ -540,7 +539,7 @@ fun View.updateSortIcon(data: SimpleSorter, headers: List<TextView>) {
         tv.setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
-                AppCompatResources.getDrawable(tv.context, i),
+                AppCompatResources.getDrawable(tv.context, sortIcon),
                 null
         )
     }
