@@ -25,7 +25,6 @@ import pt.dorririx.zsbmsmobile.R
 import pt.dorririx.zsbmsmobile.api.Store
 import pt.dorririx.zsbmsmobile.dashboard.popups.PopupFamilySelectionFragment
 import pt.dorririx.zsbmsmobile.dashboard.reports.adapter.ReportsAdapter
-import pt.dorririx.zsbmsmobile.dashboard.reports.data.SimpleSorter
 import pt.dorririx.zsbmsmobile.dashboard.reports.enums.ClosureCategory
 import pt.dorririx.zsbmsmobile.dashboard.reports.enums.DashboardCategory
 import pt.dorririx.zsbmsmobile.dashboard.reports.enums.StockCategory
@@ -199,7 +198,7 @@ class ReportsPageFragment : Fragment() {
                 val dataset = adapter.sort(clicked.tag as Utils.Field)
                 // A null result means no sort was applied, so the icons stay as they are.
                 if (dataset != null) {
-                    clicked.updateSortIcon(dataset as SimpleSorter, headers)
+                    clicked.updateSortIcon(dataset, headers)
                 }
             }
         }
