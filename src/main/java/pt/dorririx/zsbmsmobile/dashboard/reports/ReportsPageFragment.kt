@@ -75,7 +75,7 @@ class ReportsPageFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Get the position argument
-        val position = arguments?.getInt("page_index") ?: return
+        val position = arguments?.getInt(PagerFragmentAdapter.ARG_PAGE_POSITION) ?: return
         // An index past the selected stores also leaves the view unset.
         val store = viewModel.selectedStores.getOrNull(position) ?: return
 

@@ -143,7 +143,7 @@ class ReportsTabsFragment : Fragment(), MenuProvider {
         val dialog = CategorySelectionPopupFragment()
 
         val args = Bundle()
-        args.putBoolean("key_autoselect", onFragmentStart)
+        args.putBoolean(CategorySelectionPopupFragment.ARG_KEY_AUTOSELECT, onFragmentStart)
         dialog.arguments = args
         dialog.show(childFragmentManager, "CategorySelectionPopupFragment")
     }
