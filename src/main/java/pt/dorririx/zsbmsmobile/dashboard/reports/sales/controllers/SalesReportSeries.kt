@@ -15,14 +15,14 @@ import pt.dorririx.zsbmsmobile.utils.Utils.formatOrEmpty
 class SalesReportSeries: ControllerInterface<ReportsDataset> {
     override fun fetchDataForStore(store: Store, listener: OnDataFetched<ReportsDataset>) {
 
-        val r = StoreRequest().apply {
+        val storeRequest = StoreRequest().apply {
             codigo= store.codigo
             data = Utils.getDateString(ApiController.currentDate)
         }
 
         // The trailing block calls fetchDataForStore again with the same store and listener,
         // repeating the whole request when ApiController runs it.
-        ApiController.getSeriesSalesInDate(r,object :  RequestsListener<StoreSalesSeriesResponse> {
+        ApiController.getSeriesSalesInDate(storeRequest,object :  RequestsListener<StoreSalesSeriesResponse> {
             override fun onSuccess(response: StoreSalesSeriesResponse?) {
                 val parsed = parseResponse(response)
                 listener.onSuccess(parsed)

@@ -15,12 +15,12 @@ import pt.dorririx.zsbmsmobile.utils.Utils.formatOrEmpty
 class SalesReportSubFamilies : ControllerInterface<ReportsDataset>{
     override fun fetchDataForStore(store: Store, listener: OnDataFetched<ReportsDataset>) {
 
-        val r = StoreRequest().apply {
+        val storeRequest = StoreRequest().apply {
             codigo= store.codigo
             data = Utils.getDateString(ApiController.currentDate)
         }
 
-        ApiController.getSubFamiliesSalesInDate(r,object : RequestsListener<StoreSalesSubFamiliesResponse> {
+        ApiController.getSubFamiliesSalesInDate(storeRequest,object : RequestsListener<StoreSalesSubFamiliesResponse> {
             override fun onSuccess(response: StoreSalesSubFamiliesResponse?) {
                 val parsed = parseResponseSingleStore(response)
                 listener.onSuccess(parsed)
