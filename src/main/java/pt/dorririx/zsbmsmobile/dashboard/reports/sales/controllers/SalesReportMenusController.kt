@@ -47,9 +47,9 @@ class SalesReportMenusController : ControllerInterface<ReportsDataset> {
 
         // The quantity total is an Int because menu.qtd is summed as an Int. It is turned into a
         // Float only for setSummary.
-        var totQtd = 0
-        var tot = 0F
-        var totT = 0F
+        var totalQuantity = 0
+        var totalValueBeforeTaxes = 0F
+        var total = 0F
 
         // A null response or menu list still yields headers and a zero summary.
         response?.menus?.forEachIndexed { index, menu ->
@@ -80,15 +80,15 @@ class SalesReportMenusController : ControllerInterface<ReportsDataset> {
                 id = index,
             )
 
-            totQtd += menu.qtd
-            tot += menu.valor
-            totT += menu.total
+            totalQuantity += menu.qtd
+            totalValueBeforeTaxes += menu.valor
+            total += menu.total
         }
         report.setSummary(
             sumField1 = R.string.totais,
-            sumField2 = totQtd.toFloat(),
-            sumField3 = tot,
-            sumField4 = totT,
+            sumField2 = totalQuantity.toFloat(),
+            sumField3 = totalValueBeforeTaxes,
+            sumField4 = total,
         )
 
         return report
