@@ -40,20 +40,20 @@ class CardReportController : ControllerInterface<ReportsDataset> {
         dto.setHeaders(R.string.ReportSalesDesignacao, R.string.ReportCardsSerie, R.string.ReportSalesQtd, R.string.ReportSalesValor)
         var sumQtd = 0f
         var sumValor = 0f
-        response?.response?.content?.cardMovement?.forEachIndexed { index, salesItem ->
-            val field1 = salesItem.descricao
-            val field2 = salesItem.serie.toString()
-            val field3 = salesItem.qtd.formatOrEmpty()
-            val field4 = salesItem.valor.formatOrEmpty()
-            val extra = listOf(salesItem.data, salesItem.lastUpdate)
+        response?.response?.content?.cardMovement?.forEachIndexed { index, movement ->
+            val field1 = movement.descricao
+            val field2 = movement.serie.toString()
+            val field3 = movement.qtd.formatOrEmpty()
+            val field4 = movement.valor.formatOrEmpty()
+            val extra = listOf(movement.data, movement.lastUpdate)
             // Ids are positions in the response, so the adapter matches rows by index, not by card
             // identity.
             dto.addRow(field1, field2, field3, field4, extraInfo = extra, id = index)
 
             // Totals are summed from the raw numbers, not from the formatted strings, so the
             // summary does not depend on formatting.
-            sumQtd += salesItem.qtd
-            sumValor += salesItem.valor
+            sumQtd += movement.qtd
+            sumValor += movement.valor
         }
         dto.setSummary(R.string.ReportSalesTotal, null, sumQtd, sumValor)
         return dto

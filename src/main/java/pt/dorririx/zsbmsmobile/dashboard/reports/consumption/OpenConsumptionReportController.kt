@@ -58,12 +58,12 @@ class OpenConsumptionReportController : ControllerInterface<ReportsDataset> {
         totalVal = details?.sumOf { it.valor.toDouble() }?.toFloat() ?: 0f
 
         // one row per table, with its consumption lines as child rows
-        val rows = details?.groupBy { it.mesa }?.entries?.mapIndexed { i, (mesa, list1) ->
+        val rows = details?.groupBy { it.mesa }?.entries?.mapIndexed { i, (mesa, tableDetails) ->
             ReportsDataset.Row(
                 mesa.toString(),
-                list1.sumOf { it.qtd.toDouble() }.formatOrEmpty(),
-                list1.sumOf { it.valor.toDouble() }.formatOrEmpty(),
-                extraRows = list1.map { ReportsDataset.Row(
+                tableDetails.sumOf { it.qtd.toDouble() }.formatOrEmpty(),
+                tableDetails.sumOf { it.valor.toDouble() }.formatOrEmpty(),
+                extraRows = tableDetails.map { ReportsDataset.Row(
                     it.descricao, it.qtd.formatOrEmpty(), it.valor.formatOrEmpty(), id = 0)
             }.toMutableList(),
                 id = i
