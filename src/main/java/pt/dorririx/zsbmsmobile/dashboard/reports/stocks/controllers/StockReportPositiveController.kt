@@ -47,8 +47,8 @@ class StockReportPositiveController : StocksControllerInterface<ReportsDataset> 
 
     private fun processResponseSingleStore(response: StoreStocksResponse?): ReportsDataset {
         val dataset = ReportsDataset()
-        // Each row gets the next index (0, 1, 2, ...) as its background color value.
-        var rowcolor = 0
+        // Each row gets the next index (0, 1, 2, ...) as its id.
+        var rowNo = 0
         var totalstock = 0.0f
         dataset.setHeaders(R.string.ReportSalesDesignacao, R.string.ReportStocksTotal)
 
@@ -56,7 +56,7 @@ class StockReportPositiveController : StocksControllerInterface<ReportsDataset> 
             dataset.addRow(
                 it.descricao,
                 it.stock.formatOrEmpty(),
-                id = rowcolor++,
+                id = rowNo++,
                 extraInfo = listOf(it.caracteristica,
                     it.descricao,
                     "${it.produto}",
