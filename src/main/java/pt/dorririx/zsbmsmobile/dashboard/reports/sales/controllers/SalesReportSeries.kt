@@ -64,8 +64,6 @@ class SalesReportSeries: ControllerInterface<ReportsDataset> {
 
         series?.forEachIndexed { index, serie ->
 
-            val row = index
-
             qtdTotal += serie.qtd
             totalTicket += serie.avgTicket
             total += serie.total
@@ -76,7 +74,7 @@ class SalesReportSeries: ControllerInterface<ReportsDataset> {
                 field2= serie.qtd.formatOrEmpty(),
                 field3= serie.avgTicket.formatOrEmpty() ,
                 field4=  serie.total.formatOrEmpty(),
-                id = row
+                id = index
             )
         }
 

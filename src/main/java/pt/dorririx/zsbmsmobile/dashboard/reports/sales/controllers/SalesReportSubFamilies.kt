@@ -48,9 +48,6 @@ class SalesReportSubFamilies : ControllerInterface<ReportsDataset>{
         var total=0f
 
         subfamilies?.forEach {
-            // Rows are keyed by the subfamily codigo rather than by list position.
-            val row = it.codigo
-
             qtdTotal += it.qtd
             total += it.total
 
@@ -59,7 +56,8 @@ class SalesReportSubFamilies : ControllerInterface<ReportsDataset>{
                 field1 = it.descricao ?: "",
                 field2= it.qtd.formatOrEmpty(),
                 field3=  it.total.formatOrEmpty(),
-                id = row
+                // Rows are keyed by the subfamily codigo rather than by list position.
+                id = it.codigo
             )
         }
 

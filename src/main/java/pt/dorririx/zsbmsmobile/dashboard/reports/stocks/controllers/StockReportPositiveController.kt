@@ -19,7 +19,6 @@ import pt.dorririx.zsbmsmobile.utils.Utils.formatOrEmpty
 class StockReportPositiveController : StocksControllerInterface<ReportsDataset> {
     override fun fetchDataForStore(store: Store, armazem:Int, listener: OnDataFetched<ReportsDataset>) {
         val request = StockRequest(store.codigo, armazem)
-        val controller = this
 
         ApiController.getStocksPositive(
             request,
@@ -36,7 +35,7 @@ class StockReportPositiveController : StocksControllerInterface<ReportsDataset> 
                 }
             },
             retry = {
-                controller.fetchDataForStore(
+                fetchDataForStore(
                     store,
                     armazem,
                     listener
