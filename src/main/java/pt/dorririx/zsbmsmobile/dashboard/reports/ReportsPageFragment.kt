@@ -136,7 +136,7 @@ class ReportsPageFragment : Fragment() {
         headers.hideAll()
         footers.hideAll()
 
-        // ✅ create the right adapter
+        // create the right adapter
         val adapter = when (category) {
             ClosureCategory.Day -> DayClosuresSimpleAdapter()
             ClosureCategory.Session -> SessionClosuresSimpleAdapter()
