@@ -25,7 +25,6 @@ import pt.dorririx.zsbmsmobile.R
 import pt.dorririx.zsbmsmobile.api.Store
 import pt.dorririx.zsbmsmobile.dashboard.popups.PopupFamilySelectionFragment
 import pt.dorririx.zsbmsmobile.dashboard.reports.adapter.ReportsAdapter
-import pt.dorririx.zsbmsmobile.dashboard.reports.data.SimpleSorter
 import pt.dorririx.zsbmsmobile.dashboard.reports.enums.ClosureCategory
 import pt.dorririx.zsbmsmobile.dashboard.reports.enums.DashboardCategory
 import pt.dorririx.zsbmsmobile.dashboard.reports.enums.StockCategory
@@ -76,7 +75,7 @@ class ReportsPageFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Get the position argument
-        val position = arguments?.getInt("page_index") ?: return
+        val position = arguments?.getInt(PagerFragmentAdapter.ARG_PAGE_POSITION) ?: return
         // An index past the selected stores also leaves the view unset.
         val store = viewModel.selectedStores.getOrNull(position) ?: return
 
@@ -137,7 +136,7 @@ class ReportsPageFragment : Fragment() {
         headers.hideAll()
         footers.hideAll()
 
-        // ✅ create the right adapter
+        // create the right adapter
         val adapter = when (category) {
             ClosureCategory.Day -> DayClosuresSimpleAdapter()
             ClosureCategory.Session -> SessionClosuresSimpleAdapter()
@@ -199,7 +198,7 @@ class ReportsPageFragment : Fragment() {
                 val dataset = adapter.sort(clicked.tag as Utils.Field)
                 // A null result means no sort was applied, so the icons stay as they are.
                 if (dataset != null) {
-                    clicked.updateSortIcon(dataset as SimpleSorter, headers)
+                    clicked.updateSortIcon(dataset, headers)
                 }
             }
         }

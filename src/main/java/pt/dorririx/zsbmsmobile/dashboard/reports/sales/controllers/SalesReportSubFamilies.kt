@@ -15,12 +15,12 @@ import pt.dorririx.zsbmsmobile.utils.Utils.formatOrEmpty
 class SalesReportSubFamilies : ControllerInterface<ReportsDataset>{
     override fun fetchDataForStore(store: Store, listener: OnDataFetched<ReportsDataset>) {
 
-        val r = StoreRequest().apply {
+        val storeRequest = StoreRequest().apply {
             codigo= store.codigo
             data = Utils.getDateString(ApiController.currentDate)
         }
 
-        ApiController.getSubFamiliesSalesInDate(r,object : RequestsListener<StoreSalesSubFamiliesResponse> {
+        ApiController.getSubFamiliesSalesInDate(storeRequest,object : RequestsListener<StoreSalesSubFamiliesResponse> {
             override fun onSuccess(response: StoreSalesSubFamiliesResponse?) {
                 val parsed = parseResponseSingleStore(response)
                 listener.onSuccess(parsed)
@@ -48,9 +48,6 @@ class SalesReportSubFamilies : ControllerInterface<ReportsDataset>{
         var total=0f
 
         subfamilies?.forEach {
-            // Rows are keyed by the subfamily codigo rather than by list position.
-            val row = it.codigo
-
             qtdTotal += it.qtd
             total += it.total
 
@@ -59,7 +56,8 @@ class SalesReportSubFamilies : ControllerInterface<ReportsDataset>{
                 field1 = it.descricao ?: "",
                 field2= it.qtd.formatOrEmpty(),
                 field3=  it.total.formatOrEmpty(),
-                id = row
+                // Rows are keyed by the subfamily codigo rather than by list position.
+                id = it.codigo
             )
         }
 

@@ -19,7 +19,6 @@ import pt.dorririx.zsbmsmobile.utils.Utils.formatOrEmpty
 class StockReportPositiveController : StocksControllerInterface<ReportsDataset> {
     override fun fetchDataForStore(store: Store, armazem:Int, listener: OnDataFetched<ReportsDataset>) {
         val request = StockRequest(store.codigo, armazem)
-        val controller = this
 
         ApiController.getStocksPositive(
             request,
@@ -36,7 +35,7 @@ class StockReportPositiveController : StocksControllerInterface<ReportsDataset> 
                 }
             },
             retry = {
-                controller.fetchDataForStore(
+                fetchDataForStore(
                     store,
                     armazem,
                     listener
@@ -47,8 +46,8 @@ class StockReportPositiveController : StocksControllerInterface<ReportsDataset> 
 
     private fun processResponseSingleStore(response: StoreStocksResponse?): ReportsDataset {
         val dataset = ReportsDataset()
-        // Each row gets the next index (0, 1, 2, ...) as its background color value.
-        var rowcolor = 0
+        // Each row gets the next index (0, 1, 2, ...) as its id.
+        var rowNo = 0
         var totalstock = 0.0f
         dataset.setHeaders(R.string.ReportSalesDesignacao, R.string.ReportStocksTotal)
 
@@ -56,7 +55,7 @@ class StockReportPositiveController : StocksControllerInterface<ReportsDataset> 
             dataset.addRow(
                 it.descricao,
                 it.stock.formatOrEmpty(),
-                id = rowcolor++,
+                id = rowNo++,
                 extraInfo = listOf(it.caracteristica,
                     it.descricao,
                     "${it.produto}",
