@@ -6,8 +6,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.core.widget.ContentLoadingProgressBar
 
-import kotlin.jvm.internal.Ref
-
 import pt.dorririx.zsbmsmobile.api.Store
 import pt.dorririx.zsbmsmobile.api.models.warehouse.Warehouse
 import pt.dorririx.zsbmsmobile.dashboard.reports.stocks.SpinnerWarehouseAdapter
@@ -45,12 +43,8 @@ class WarehouseSpinnerUpdater(
                 progressBarSpinner.visibility = View.GONE
                 tvSpinner.visibility = View.GONE
 
-                // the listener will be called when the spinner is first created, we need to ignore this
-                val isStarting = Ref.BooleanRef()
-                // A Ref is used so the listener can clear this flag after the first call.
-                isStarting.element = true
                 // we set the listener to handle any changes in the warehouse spinner
-                warehouseSpinner.onItemSelectedListener = WarehouseSelectionListener(isStarting, resource, fragment, store)
+                warehouseSpinner.onItemSelectedListener = WarehouseSelectionListener(resource, fragment, store)
             }
         }
     }
