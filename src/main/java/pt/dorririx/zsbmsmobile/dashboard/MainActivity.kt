@@ -248,7 +248,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
             currentPagerType = PagerType.AllStores
             viewModel.setPagerType(PagerType.AllStores)
 
-            binding.includedMain.pageIndicatorView.setCount(7)
+            binding.includedMain.pageIndicatorView.setCount(HorizontalRecyclerAdapter.NUMBER_OF_PAGES_GLOBAL)
             // Tapping Global while it is already selected does nothing, so no refetch happens.
             if (currentTogglePosition != TogglePosition.LEFT) toggleSegmentTo(TogglePosition.LEFT) { getData() }
         }
@@ -316,7 +316,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
         }
         //endregion
 
-        binding.includedMain.pageIndicatorView.setCount(7)
+        binding.includedMain.pageIndicatorView.setCount(HorizontalRecyclerAdapter.NUMBER_OF_PAGES_GLOBAL)
         // currentTogglePosition starts as NONE, so this first call always takes the full restyle
         // branch. The fetch and the peek are handed to the card rotation as doAfter instead of
         // running right away.

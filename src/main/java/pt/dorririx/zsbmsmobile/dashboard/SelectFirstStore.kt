@@ -2,6 +2,7 @@ package pt.dorririx.zsbmsmobile.dashboard
 
 import pt.dorririx.zsbmsmobile.api.Store
 import pt.dorririx.zsbmsmobile.dashboard.MainActivity.TogglePosition
+import pt.dorririx.zsbmsmobile.dashboard.adapters.HorizontalRecyclerAdapter
 import pt.dorririx.zsbmsmobile.dashboard.adapters.PagerType
 
 internal fun selectFirstStore(activity: MainActivity, list: List<Store>) {
@@ -22,7 +23,7 @@ internal fun selectFirstStore(activity: MainActivity, list: List<Store>) {
         activity.toggleSegmentTo(TogglePosition.RIGHT) {
             activity.getData()
         }
-        activity.binding.includedMain.pageIndicatorView.count = 10
+        activity.binding.includedMain.pageIndicatorView.count = HorizontalRecyclerAdapter.NUMBER_OF_PAGES_SINGLE
     }
 
 }
