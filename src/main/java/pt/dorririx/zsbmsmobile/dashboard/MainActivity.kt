@@ -208,8 +208,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener,
 
         // Only the presence of the extra is checked. Its value is ignored.
         if (intent != null && intent.hasExtra("user_just_logged_in")) {
-            val format = ApiController.loginCredentials?.user?.nome ?: ""
-            val msg = "$format ${getString(R.string.login_ok)}"
+            val userName = ApiController.loginCredentials?.user?.nome ?: ""
+            val msg = "$userName ${getString(R.string.login_ok)}"
             snackThis(msg, SnackType.OK)
         }
 
