@@ -127,10 +127,10 @@ object RepositoryCache {
                 override fun onSuccess(response: List<Store>?) {
                     listener.onSuccess(response)
                     if (requests.size == 1) {
-                        val stores = requests.first().codigo
+                        val storeCode = requests.first().codigo
                         // The key uses the date the request was made for, even if the date changed
                         // before the response arrived.
-                        this@RepositoryCache.singleStoreDataMap[Pair(date, stores)] =
+                        this@RepositoryCache.singleStoreDataMap[Pair(date, storeCode)] =
                             response
                     } else if (requests.size > 1) {
                         this@RepositoryCache.globalStoreDataMap[date] = response
@@ -360,8 +360,8 @@ object RepositoryCache {
             object : RequestsListener<ArrayList<ProductSales>> {
                 override fun onSuccess(response: ArrayList<ProductSales>?) {
                     if (requests.size == 1) {
-                        val stores = requests.first().codigo
-                        this@RepositoryCache.singleStoreTop10DataMap[Pair(date, stores)] =
+                        val storeCode = requests.first().codigo
+                        this@RepositoryCache.singleStoreTop10DataMap[Pair(date, storeCode)] =
                             response
                     } else {
                         allTop10StoresDataMap[date] = response
