@@ -66,7 +66,7 @@ class CategorySelectionAdapter(
             // reports the item it was last bound to. bindingAdapterPosition can be
             // RecyclerView.NO_POSITION if the row is no longer bound.
             binding.root.setOnClickListener {
-                currentItem?.let { it1 -> onSelection(it1, bindingAdapterPosition) }
+                currentItem?.let { item -> onSelection(item, bindingAdapterPosition) }
             }
         }
         fun bind(item: ListCategoryItem) {
