@@ -197,7 +197,7 @@ class PopupFamilySelectionFragment : DialogFragment() {
         }
 
         binding.spinnerFamilia.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>?, view: View?, position: Int, p3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Position 0 is treated as "nothing chosen", so list index i sits at spinner
                 // position i + 1 and lookups subtract one.
                 if (position == 0) {
@@ -223,14 +223,14 @@ class PopupFamilySelectionFragment : DialogFragment() {
                 }
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
                 binding.spinnerSubFamilia.adapter = SpinnerSubFamiliesAdapter(null)
             }
 
         }
 
         binding.spinnerCategoria.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>?, view: View?, position: Int, p3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 if (position == 0) {
                     binding.spinnerSubCategoria.adapter = SpinnerSubCategoriesAdapter(null)
                     return
@@ -253,7 +253,7 @@ class PopupFamilySelectionFragment : DialogFragment() {
                 }
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
                 binding.spinnerSubCategoria.adapter = SpinnerSubCategoriesAdapter(null)
             }
         }
