@@ -84,7 +84,7 @@ class ProductSearchActivity : BaseActivity() {
         // After the process is recreated, a saved user ID with empty login data triggers a new
         // login, and the layout is built only once that login succeeds. A failed login closes the
         // screen.
-        if ((savedInstanceState != null) && savedInstanceState!!.containsKey("BUNDLE_CURRENT_USER_ID") && ApiController.loginStoreData.isEmpty()) {
+        if ((savedInstanceState != null) && savedInstanceState.containsKey("BUNDLE_CURRENT_USER_ID") && ApiController.loginStoreData.isEmpty()) {
             val accountID = savedInstanceState.getLong("BUNDLE_CURRENT_USER_ID")
             showLoaders()
             binding.loadLayout.tvStatus.setText(R.string.doing_login)
