@@ -237,11 +237,10 @@ class ProductSearchActivity : BaseActivity() {
                 this@ProductSearchActivity.hideLoaders()
                 // A null or empty list goes through onFailure, so the no-data text and the
                 // snackbar appear.
-                val result = data
-                if (result.isNullOrEmpty())
+                if (data.isNullOrEmpty())
                     onFailure(getString(R.string.no_data_available))
                 else {
-                    productSearchAdapter?.swapData(result)
+                    productSearchAdapter?.swapData(data)
                     // The shared adapter is attached only after a non-empty result.
                     binding.productSearchRecycler.adapter = productSearchAdapter
                 }
