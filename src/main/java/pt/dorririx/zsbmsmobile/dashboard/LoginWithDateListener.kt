@@ -1,6 +1,5 @@
 package pt.dorririx.zsbmsmobile.dashboard
 
-import androidx.appcompat.app.AppCompatActivity
 import pt.dorririx.zsbmsmobile.R
 import pt.dorririx.zsbmsmobile.api.ApiController
 import pt.dorririx.zsbmsmobile.api.LoginListener
@@ -14,14 +13,14 @@ import pt.dorririx.zsbmsmobile.utils.snackThis
 internal class LoginWithDateListener(private val activity: MainActivity) : LoginListener {
 
     override fun onSuccess(resultObject: LoginResponse) {
-        (activity as AppCompatActivity).snackThis(R.string.changed_date, SnackType.OK)
+        activity.snackThis(R.string.changed_date, SnackType.OK)
         activity.updateDrawerInfo()
         activity.getData()
         activity.viewModel.dateUpdate(false)
     }
 
     override fun onFailure(message: String) {
-        (activity as AppCompatActivity).snackThis(R.string.error_date_not_changed, SnackType.ERROR)
+        activity.snackThis(R.string.error_date_not_changed, SnackType.ERROR)
         activity.updateDrawerInfo()
         // On failure the list adapter is put into its error state instead of fetching data.
         activity.horizontalRecyclerAdapter.setErrorStatus()
