@@ -64,10 +64,9 @@ class PopupFamilySelectionFragment : DialogFragment() {
         // Make the dialog background transparent
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-       val disp = (dialog as? ComponentDialog)?.onBackPressedDispatcher
         // Registering with this fragment as owner removes the callback when the fragment's
         // lifecycle ends.
-        disp?.addCallback(this, backPressedCallback)
+        (dialog as? ComponentDialog)?.onBackPressedDispatcher?.addCallback(this, backPressedCallback)
 
         return dialog
     }
