@@ -129,8 +129,7 @@ class StoresSelectionAdapter(
 
             // Label is code and description, e.g. codigo 3 and descricao "Centro" give "3 -
             // Centro".
-            val frmString = "${store.codigo} - ${store.descricao}"
-            binding.storeName.text = frmString
+            binding.storeName.text = "${store.codigo} - ${store.descricao}"
 
             // A null total counts as zero, so the total shows only when it is above zero and
             // totals are not hidden. The else branch resets holders recycled from a visible row.
