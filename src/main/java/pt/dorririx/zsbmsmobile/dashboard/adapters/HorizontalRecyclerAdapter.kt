@@ -277,7 +277,7 @@ class HorizontalRecyclerAdapter :
     }
 
     private fun bindMonthlySalesData(
-        StoreSale: StatusDataHolder<List<MonthTotal>>,
+        monthlySales: StatusDataHolder<List<MonthTotal>>,
         holder: RecyclerView.ViewHolder,
     ) {
         val labels = mutableMapOf<Float, String>()
@@ -285,7 +285,7 @@ class HorizontalRecyclerAdapter :
             // The chart is reset before any data is set, so a recycled holder never keeps another
             // page's bars.
             barChartView.setBarChartSettings(currentCurrency)
-            when (StoreSale.holderStatus) {
+            when (monthlySales.holderStatus) {
                 HolderStatus.Loading -> {
                     errorStatusTV.hide()
                     progressBar.show()
@@ -308,7 +308,7 @@ class HorizontalRecyclerAdapter :
             // clear() removes any earlier data. An empty or null dataset therefore leaves an empty
             // chart instead of stale bars.
             barChartView.clear()
-            StoreSale.dataset?.let { it ->
+            monthlySales.dataset?.let { it ->
                 if (it.isEmpty()) return@let
 
                 // Group by full key (ano + mes), e.g. "202505"
@@ -394,13 +394,13 @@ class HorizontalRecyclerAdapter :
     }
 
     private fun bindVendasDiariasData(
-        StoreSale: StatusDataHolder<List<Store>>,
+        storeSales: StatusDataHolder<List<Store>>,
         holder: RecyclerView.ViewHolder,
     ) {
         val formattedLabels = mutableMapOf<Int, Map.Entry<Int, Float>>()
         (holder as BarChartHolder).apply {
             barChartView.setBarChartSettings(currentCurrency)
-            when (StoreSale.holderStatus) {
+            when (storeSales.holderStatus) {
                 HolderStatus.Loading -> {
                     errorStatusTV.hide()
                     progressBar.show()
@@ -421,7 +421,7 @@ class HorizontalRecyclerAdapter :
             }
             barChartTitle.setText(R.string.VendasDiarias)
             barChartView.clear()
-            StoreSale.dataset?.let { storeList ->
+            storeSales.dataset?.let { storeList ->
                 if (storeList.isEmpty()) return@let
 
                 val entries = ArrayList<BarEntry>()
@@ -509,12 +509,12 @@ class HorizontalRecyclerAdapter :
     }
 
     private fun bindVendasHomologas(
-        StoreSale: StatusDataHolder<List<Store>>,
+        storeSales: StatusDataHolder<List<Store>>,
         holder: RecyclerView.ViewHolder,
     ) {
         (holder as BarChartHolder).apply {
             barChartView.setBarChartSettings(currentCurrency)
-            when (StoreSale.holderStatus) {
+            when (storeSales.holderStatus) {
                 HolderStatus.Loading -> {
                     errorStatusTV.hide()
                     progressBar.show()
@@ -535,7 +535,7 @@ class HorizontalRecyclerAdapter :
             }
             barChartTitle.setText(R.string.VendasHomologas)
             barChartView.clear()
-            StoreSale.dataset?.let { it ->
+            storeSales.dataset?.let { it ->
                 if (it.isEmpty()) return@let
 
                 val entries = ArrayList<BarEntry>()
@@ -745,12 +745,12 @@ class HorizontalRecyclerAdapter :
     }
 
     private fun bindVendasPagamentoData(
-        StoreSale: StatusDataHolder<List<Store>>,
+        storeSales: StatusDataHolder<List<Store>>,
         holder: RecyclerView.ViewHolder,
     ) {
         (holder as PieChartHolder).apply {
             pieChartView.setPieChartSettings(currentCurrency)
-            when (StoreSale.holderStatus) {
+            when (storeSales.holderStatus) {
                 HolderStatus.Loading -> {
                     errorStatusTV.hide()
                     progressBar.show()
@@ -771,7 +771,7 @@ class HorizontalRecyclerAdapter :
             }
             pieChartTitle.setText(R.string.PagamentosTipo)
             pieChartView.clear()
-            StoreSale.dataset?.let {
+            storeSales.dataset?.let {
                 if (it.isEmpty()) return@let
                 val entries = ArrayList<PieEntry>()
                 val labels = mutableMapOf<Int, Store.PaymentType>()
