@@ -64,10 +64,9 @@ class PopupFamilySelectionFragment : DialogFragment() {
         // Make the dialog background transparent
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-       val disp = (dialog as? ComponentDialog)?.onBackPressedDispatcher
         // Registering with this fragment as owner removes the callback when the fragment's
         // lifecycle ends.
-        disp?.addCallback(this, backPressedCallback)
+        (dialog as? ComponentDialog)?.onBackPressedDispatcher?.addCallback(this, backPressedCallback)
 
         return dialog
     }
@@ -197,7 +196,7 @@ class PopupFamilySelectionFragment : DialogFragment() {
         }
 
         binding.spinnerFamilia.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>?, view: View?, position: Int, p3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Position 0 is treated as "nothing chosen", so list index i sits at spinner
                 // position i + 1 and lookups subtract one.
                 if (position == 0) {
@@ -223,14 +222,14 @@ class PopupFamilySelectionFragment : DialogFragment() {
                 }
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
                 binding.spinnerSubFamilia.adapter = SpinnerSubFamiliesAdapter(null)
             }
 
         }
 
         binding.spinnerCategoria.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>?, view: View?, position: Int, p3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 if (position == 0) {
                     binding.spinnerSubCategoria.adapter = SpinnerSubCategoriesAdapter(null)
                     return
@@ -253,7 +252,7 @@ class PopupFamilySelectionFragment : DialogFragment() {
                 }
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
                 binding.spinnerSubCategoria.adapter = SpinnerSubCategoriesAdapter(null)
             }
         }

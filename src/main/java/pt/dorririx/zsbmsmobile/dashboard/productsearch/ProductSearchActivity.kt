@@ -84,7 +84,7 @@ class ProductSearchActivity : BaseActivity() {
         // After the process is recreated, a saved user ID with empty login data triggers a new
         // login, and the layout is built only once that login succeeds. A failed login closes the
         // screen.
-        if ((savedInstanceState != null) && savedInstanceState!!.containsKey("BUNDLE_CURRENT_USER_ID") && ApiController.loginStoreData.isEmpty()) {
+        if ((savedInstanceState != null) && savedInstanceState.containsKey("BUNDLE_CURRENT_USER_ID") && ApiController.loginStoreData.isEmpty()) {
             val accountID = savedInstanceState.getLong("BUNDLE_CURRENT_USER_ID")
             showLoaders()
             binding.loadLayout.tvStatus.setText(R.string.doing_login)
@@ -237,11 +237,10 @@ class ProductSearchActivity : BaseActivity() {
                 this@ProductSearchActivity.hideLoaders()
                 // A null or empty list goes through onFailure, so the no-data text and the
                 // snackbar appear.
-                val result = data
-                if (result.isNullOrEmpty())
+                if (data.isNullOrEmpty())
                     onFailure(getString(R.string.no_data_available))
                 else {
-                    productSearchAdapter?.swapData(result)
+                    productSearchAdapter?.swapData(data)
                     // The shared adapter is attached only after a non-empty result.
                     binding.productSearchRecycler.adapter = productSearchAdapter
                 }
