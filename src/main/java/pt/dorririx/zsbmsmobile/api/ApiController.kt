@@ -321,12 +321,12 @@ object ApiController {
         currentDate = Utils.getDateFromString(loginCredentials?.user?.data)
 
         /*
-            1-  ordena sempre a lista com as lojas do merchant pelo código da loja, de forma a que em toda a app as lojas estejam por ordem crescente
+            Ordena sempre a lista com as lojas do merchant pelo código da loja, de forma a que em toda a app as lojas estejam por ordem crescente
         **/
         loginStoreData = (response.body()?.response?.content?.store ?: ArrayList()).sortedBy { it.codigo }
 
         /*
-            3.2 Guarda em memória(singleton) a lista das lojas do merchant para o futuro
+            Guarda em memória(singleton) a lista das lojas do merchant para o futuro
         **/
         saveToStoreDataMap(loginStoreData)
     }
