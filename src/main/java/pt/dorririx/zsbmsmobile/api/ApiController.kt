@@ -176,9 +176,7 @@ object ApiController {
                 //message is json
                 try {
                     //create pretty logs
-                    val me = prettyGson.toJson(JsonParser.parseString(message))
-
-                    Log.d("okhttp3", me)
+                    Log.d("okhttp3", prettyGson.toJson(JsonParser.parseString(message)))
                 } catch (m: JsonSyntaxException) {
                     //package unparseable message
                     Log.d("okhttp3", message)
@@ -846,7 +844,7 @@ object ApiController {
             } else {
                 // A body without a movement list gives an empty list rather than null.
                 val cardmovement = response.body()?.response?.content?.cardmovement ?: listOf()
-                (listener).onSuccess(cardmovement)
+                listener.onSuccess(cardmovement)
             }
         }
     }
