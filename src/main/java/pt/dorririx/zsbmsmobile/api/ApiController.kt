@@ -177,7 +177,7 @@ object ApiController {
                 try {
                     //create pretty logs
                     Log.d("okhttp3", prettyGson.toJson(JsonParser.parseString(message)))
-                } catch (m: JsonSyntaxException) {
+                } catch (e: JsonSyntaxException) {
                     //package unparseable message
                     Log.d("okhttp3", message)
                 }
@@ -453,13 +453,13 @@ object ApiController {
         // fires after the third response. With an empty list nothing is enqueued and the listener
         // is never called. A response that never reaches the success callback is never counted.
         top10Counter = 0
-        val top5SalesList: ArrayList<StoreSalesProductsResponse.ProductSales> = ArrayList()
+        val top10SalesList: ArrayList<StoreSalesProductsResponse.ProductSales> = ArrayList()
         for (store in stores) {
             // This changes the caller's StoreRequest objects, and the value stays set after this
             // call.
             store.topSalesCount = 10
             val request = StoreSalesRequest(AuthHash, store)
-            getTop10SalesIOnDateSingleStore(stores.size, listener, request, top5SalesList, retry)
+            getTop10SalesInDateSingleStore(stores.size, listener, request, top10SalesList, retry)
         }
     }
 
@@ -476,16 +476,16 @@ object ApiController {
      * The lock covers only building and enqueueing. The response callback runs later, outside it.
      */
     @Synchronized
-    private fun getTop10SalesIOnDateSingleStore(storesSize: Int,
-                                                listener: RequestsListener<ArrayList<StoreSalesProductsResponse.ProductSales>>,
-                                                request: StoreSalesRequest,
-                                                top5SalesList: ArrayList<StoreSalesProductsResponse.ProductSales>,
-                                                retry: () -> Unit
+    private fun getTop10SalesInDateSingleStore(storesSize: Int,
+                                               listener: RequestsListener<ArrayList<StoreSalesProductsResponse.ProductSales>>,
+                                               request: StoreSalesRequest,
+                                               top10SalesList: ArrayList<StoreSalesProductsResponse.ProductSales>,
+                                               retry: () -> Unit
     ) {
         wrapp(appApi.getTop10ProductSalesInDate(request), listener, retry) { response ->
-            response.body()?.response?.content?.store?.productSales?.let { top5SalesList.addAll(it) }
+            response.body()?.response?.content?.store?.productSales?.let { top10SalesList.addAll(it) }
             if (updateCounter() == storesSize) {
-                listener.onSuccess(top5SalesList)
+                listener.onSuccess(top10SalesList)
             }
         }
     }
