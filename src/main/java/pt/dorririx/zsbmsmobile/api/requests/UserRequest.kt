@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class UserRequest(
     @SerializedName("user")
-    var user : pt.dorririx.zsbmsmobile.api.requests.User = pt.dorririx.zsbmsmobile.api.requests.User()
+    var user : User = User()
 )
