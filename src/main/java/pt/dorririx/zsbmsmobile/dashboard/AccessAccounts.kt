@@ -267,7 +267,6 @@ class AccessAccounts : BaseActivity() {
             val intent = Intent(this, PinActivity::class.java)
             intent.putExtra("selectedAccount", selectedAccount)
             intent.putExtra(REQUEST_CODE, LOGIN_WITH_PIN_REQUEST)
-            intent.putExtra("selectedAccount", selectedAccount)
             pinActivityLauncher.launch(intent)
         }
     }
@@ -645,7 +644,7 @@ class AccessAccounts : BaseActivity() {
 
     private fun launchLoginActivity() {
         val intent: Intent = Intent(this, LoginActivity::class.java).setAction("LoginActivity")
-            .setPackage(this.getPackageName())
+            .setPackage(this.packageName)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)
     }
