@@ -24,9 +24,6 @@ abstract class UISpinnerAdapter(
     // Position 0 is reserved for the default entry, so the count is always one more than the data size
     override fun getCount(): Int {
         val size=data?.size?:0
-        if(size!=0){
-            return size+1
-        }
         return size+1
     }
 
