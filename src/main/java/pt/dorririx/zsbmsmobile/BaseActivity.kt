@@ -158,7 +158,7 @@ open class BaseActivity: AppCompatActivity() {
                         parent.layoutParams as? ViewGroup.MarginLayoutParams
 
                     parentLayoutParams?.setMargins(0, dp, 0, 0)
-                    (parent.layoutParams) = parentLayoutParams
+                    parent.layoutParams = parentLayoutParams
 
                 }
 
