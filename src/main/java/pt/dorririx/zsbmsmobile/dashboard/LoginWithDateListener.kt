@@ -12,7 +12,7 @@ import pt.dorririx.zsbmsmobile.utils.snackThis
  */
 internal class LoginWithDateListener(private val activity: MainActivity) : LoginListener {
 
-    override fun onSuccess(resultObject: LoginResponse) {
+    override fun onSuccess(response: LoginResponse) {
         activity.snackThis(R.string.changed_date, SnackType.OK)
         activity.updateDrawerInfo()
         activity.getData()
